@@ -1,0 +1,7 @@
+package com.obsatro.ble.device.event;
+
+/**
+ * Event requesting a transfer to/from the device
+ */
+public class TransferRequestEvent {
+}

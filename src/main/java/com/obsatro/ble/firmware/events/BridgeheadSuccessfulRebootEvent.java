@@ -1,0 +1,9 @@
+package com.obsatro.ble.firmware.events;
+
+/**
+ * Event class indicating a successful reboot after the bridgehead.
+ *
+ */
+public class BridgeheadSuccessfulRebootEvent {
+
+}

@@ -1,0 +1,7 @@
+package com.obsatro.protobuf;
+
+public final class R {
+    private R() {
+        // Hide default constructor
+    }
+}

@@ -1,0 +1,7 @@
+package com.obsatro.restpackager.events;
+
+/**
+ * This is fired when we want to sync the settings from the device on the phone.
+ */
+public class SyncSettingsEvent {
+}

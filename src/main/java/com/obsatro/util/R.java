@@ -1,0 +1,7 @@
+package com.obsatro.util;
+
+public final class R {
+	private R() {
+	}
+
+}
