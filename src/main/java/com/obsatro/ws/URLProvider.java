@@ -185,7 +185,7 @@ public class URLProvider
             }
             case CUSTOM :
             {
-                return ServerState.CUSTOM.getServerLocation();
+                return ServerState.CUSTOM.getConfigUrl();
             }
         }
     }

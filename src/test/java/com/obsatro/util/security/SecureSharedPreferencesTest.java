@@ -3,21 +3,15 @@ package com.obsatro.util.security;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import android.app.Application;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SecureSharedPreferencesTest {
 
     @Test
     public void encryptedValueReadsBackAndIsNotStoredPlain() {
-        SecureSharedPreferences.init(RuntimeEnvironment.getApplication());
         SecureSharedPreferences preferences = SecureSharedPreferences.getInstance();
 
         preferences.edit().putEncryptedString("token", "secret-token").commit();

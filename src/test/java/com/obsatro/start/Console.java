@@ -1,0 +1,293 @@
+package com.obsatro.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.facebook.react.ReactApplication;
+import com.facebook.react.bridge.BaseJavaModule;
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.JavaOnlyArray;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.obsatro.daemonlibrary.service.DaemonBleService;
+import com.obsatro.standin.SportsWebServer;
+import com.obsatro.ws.URLProvider;
+import com.obsatro.sportsapp.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Type;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The host of the start: does what Android and the JavaScript side would do for the app under
+ * Robolectric, and nothing more. Android's part: the permissions, the bind of the daemon service,
+ * the launch of MainActivity, the main looper. The JavaScript part: calls to the native modules by
+ * name, and every promise, callback and event they answer with, written as one JSON line each.
+ */
+public class Console {
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    private final Application mApplication;
+    private final PrintStream mOut;
+    private final List<String> mLines = Collections.synchronizedList(new ArrayList<>());
+    private ActivityController<MainActivity> mActivity;
+    private SportsWebServer mWebServer;
+
+    public Console(PrintStream out) {
+        mApplication = RuntimeEnvironment.getApplication();
+        mOut = out;
+    }
+
+    /**
+     * Android's part of starting the app: MainApplication is already created from the manifest.
+     * The app's own server setting points it at the web server stand-in on this machine.
+     */
+    public Console start() throws IOException {
+        mWebServer = new SportsWebServer(Files.createTempDirectory("web-server").toFile());
+        URLProvider.setServerState(mWebServer.getConfigUrl());
+        shadowOf(mApplication).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BODY_SENSORS, Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECEIVE_SMS,
+                Manifest.permission.READ_CONTACTS, Manifest.permission.POST_NOTIFICATIONS);
+        DaemonBleService service = Robolectric.buildService(DaemonBleService.class).create().get();
+        shadowOf(mApplication).setComponentNameAndServiceForBindService(
+                new ComponentName(mApplication, DaemonBleService.class),
+                service.onBind(new Intent(mApplication, DaemonBleService.class)));
+        ReactContext.setJSModuleHandler((module, method, args) -> {
+            if ("emit".equals(method)) {
+                print("event", args[0], "data", args[1]);
+            }
+        });
+        mActivity = Robolectric.buildActivity(MainActivity.class).setup();
+        settle(Duration.ofMillis(200));
+        return this;
+    }
+
+    public SportsWebServer getWebServer() {
+        return mWebServer;
+    }
+
+    public MainActivity getActivity() {
+        return mActivity.get();
+    }
+
+    public ReactApplicationContext getReactContext() {
+        return ((ReactApplication) mApplication).getReactNativeHost().getReactApplicationContext();
+    }
+
+    /**
+     * Every line written so far.
+     */
+    public List<String> lines() {
+        synchronized (mLines) {
+            return new ArrayList<>(mLines);
+        }
+    }
+
+    /**
+     * One line of input: {@code <Module>.<method> <JSON arguments>}, or {@code wait <ms>}.
+     */
+    public void handle(String line) {
+        line = line.trim();
+        if (line.isEmpty() || line.startsWith("#")) {
+            return;
+        }
+        int space = line.indexOf(' ');
+        String target = space < 0 ? line : line.substring(0, space);
+        String arguments = space < 0 ? "[]" : line.substring(space + 1).trim();
+        if (target.equals("wait")) {
+            settle(Duration.ofMillis(Long.parseLong(arguments)));
+            return;
+        }
+        int dot = target.indexOf('.');
+        if (dot < 0) {
+            print("error", "expected <Module>.<method>, got " + target);
+            return;
+        }
+        call(target.substring(0, dot), target.substring(dot + 1), arguments);
+        settle(Duration.ofMillis(200));
+    }
+
+    /**
+     * Calls a module's method as JavaScript would; the answer is written as it comes.
+     */
+    public void call(String moduleName, String methodName, String jsonArguments) {
+        String name = moduleName + "." + methodName;
+        NativeModule module = findModule(moduleName);
+        if (module == null) {
+            print("error", "no module " + moduleName);
+            return;
+        }
+        if (methodName.equals("getConstants")) {
+            print("call", name, "result", ((BaseJavaModule) module).getConstants());
+            return;
+        }
+        Method method = findMethod(module, methodName);
+        if (method == null) {
+            print("error", "no method " + name);
+            return;
+        }
+        List<?> arguments = jsonArguments.isEmpty() ? List.of() : GSON.fromJson(jsonArguments, List.class);
+        Class<?>[] types = method.getParameterTypes();
+        Object[] values = new Object[types.length];
+        int next = 0;
+        for (int i = 0; i < types.length; i++) {
+            if (types[i] == Promise.class) {
+                values[i] = promise(name);
+            } else if (types[i] == Callback.class) {
+                values[i] = callback(name, next++);
+            } else {
+                values[i] = convert(next < arguments.size() ? arguments.get(next) : null, types[i]);
+                next++;
+            }
+        }
+        try {
+            Object result = method.invoke(module, values);
+            if (method.getReturnType() != void.class) {
+                print("call", name, "result", result);
+            }
+        } catch (InvocationTargetException e) {
+            print("call", name, "exception", String.valueOf(e.getCause()));
+        } catch (IllegalAccessException e) {
+            print("error", e.toString());
+        }
+    }
+
+    /**
+     * Runs the main looper for that long, its clock in step with the time that passes.
+     */
+    public void settle(Duration duration) {
+        long end = System.currentTimeMillis() + duration.toMillis();
+        do {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private NativeModule findModule(String moduleName) {
+        for (NativeModule module : getReactContext().getNativeModules()) {
+            if (module.getName().equals(moduleName)) {
+                return module;
+            }
+        }
+        return null;
+    }
+
+    private static Method findMethod(NativeModule module, String methodName) {
+        for (Method method : module.getClass().getMethods()) {
+            if (method.getName().equals(methodName) && method.isAnnotationPresent(ReactMethod.class)) {
+                return method;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Object convert(Object value, Type type) {
+        if (type == ReadableMap.class) {
+            return value == null ? null : JavaOnlyMap.from((Map<String, ?>) value);
+        } else if (type == ReadableArray.class) {
+            return value == null ? null : JavaOnlyArray.from((List<?>) value);
+        } else if (type == int.class || type == Integer.class) {
+            return value == null ? 0 : ((Number) value).intValue();
+        } else if (type == double.class || type == Double.class) {
+            return value == null ? 0d : ((Number) value).doubleValue();
+        } else if (type == float.class || type == Float.class) {
+            return value == null ? 0f : ((Number) value).floatValue();
+        } else if (type == boolean.class || type == Boolean.class) {
+            return value != null && (Boolean) value;
+        }
+        return value;
+    }
+
+    private Promise promise(final String name) {
+        return new Promise() {
+            @Override
+            public void resolve(Object value) {
+                print("promise", name, "resolve", value);
+            }
+
+            @Override
+            public void reject(String code, String message) {
+                print("promise", name, "reject", Map.of("code", String.valueOf(code), "message", String.valueOf(message)));
+            }
+
+            @Override
+            public void reject(String code, Throwable throwable) {
+                reject(code, String.valueOf(throwable));
+            }
+
+            @Override
+            public void reject(Throwable throwable) {
+                reject("error", String.valueOf(throwable));
+            }
+        };
+    }
+
+    private Callback callback(final String name, final int index) {
+        return args -> print("callback", name + "#" + index, "args", args);
+    }
+
+    private void print(Object... keysAndValues) {
+        Map<String, Object> line = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            line.put(String.valueOf(keysAndValues[i]), plain(keysAndValues[i + 1]));
+        }
+        String json = GSON.toJson(line);
+        mLines.add(json);
+        mOut.println(json);
+        mOut.flush();
+    }
+
+    private static Object plain(Object value) {
+        if (value instanceof ReadableMap) {
+            return plain(((ReadableMap) value).toHashMap());
+        } else if (value instanceof ReadableArray) {
+            return plain(((ReadableArray) value).toArrayList());
+        } else if (value instanceof Map) {
+            Map<Object, Object> map = new LinkedHashMap<>();
+            ((Map<?, ?>) value).forEach((key, item) -> map.put(key, plain(item)));
+            return map;
+        } else if (value instanceof List || value instanceof Object[]) {
+            List<Object> list = new ArrayList<>();
+            for (Object item : value instanceof List ? (List<?>) value : java.util.Arrays.asList((Object[]) value)) {
+                list.add(plain(item));
+            }
+            return list;
+        }
+        return value;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for React Native's bridge (com.facebook.react), which needs native libraries that no
+ * registry serves for a plain JVM. Marks a method JavaScript may call.
+ */
+package com.facebook.react.bridge;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface ReactMethod {
+}

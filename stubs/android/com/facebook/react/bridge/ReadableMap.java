@@ -1,0 +1,29 @@
+/*
+ * Stand-in for React Native's bridge (com.facebook.react), which needs native libraries that no
+ * registry serves for a plain JVM. A map handed in from JavaScript.
+ */
+package com.facebook.react.bridge;
+
+import java.util.HashMap;
+
+public interface ReadableMap {
+    boolean hasKey(String name);
+
+    boolean isNull(String name);
+
+    boolean getBoolean(String name);
+
+    double getDouble(String name);
+
+    int getInt(String name);
+
+    String getString(String name);
+
+    ReadableArray getArray(String name);
+
+    ReadableMap getMap(String name);
+
+    ReadableType getType(String name);
+
+    HashMap<String, Object> toHashMap();
+}
