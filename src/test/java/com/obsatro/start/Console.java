@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Intent;
 
@@ -59,6 +60,7 @@ public class Console {
     private final List<String> mLines = Collections.synchronizedList(new ArrayList<>());
     private ActivityController<MainActivity> mActivity;
     private SportsWebServer mWebServer;
+    private DaemonBleService mDaemonBleService;
 
     public Console(PrintStream out) {
         mApplication = RuntimeEnvironment.getApplication();
@@ -72,14 +74,16 @@ public class Console {
     public Console start() throws IOException {
         mWebServer = new SportsWebServer(Files.createTempDirectory("web-server").toFile());
         URLProvider.setServerState(mWebServer.getConfigUrl());
-        shadowOf(mApplication).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(mApplication).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BODY_SENSORS, Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECEIVE_SMS,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.POST_NOTIFICATIONS);
-        DaemonBleService service = Robolectric.buildService(DaemonBleService.class).create().get();
+        mDaemonBleService = Robolectric.buildService(DaemonBleService.class).create().get();
         shadowOf(mApplication).setComponentNameAndServiceForBindService(
                 new ComponentName(mApplication, DaemonBleService.class),
-                service.onBind(new Intent(mApplication, DaemonBleService.class)));
+                mDaemonBleService.onBind(new Intent(mApplication, DaemonBleService.class)));
         ReactContext.setJSModuleHandler((module, method, args) -> {
             if ("emit".equals(method)) {
                 print("event", args[0], "data", args[1]);
@@ -90,16 +94,33 @@ public class Console {
         return this;
     }
 
+    public DaemonBleService getDaemonBleService() {
+        return mDaemonBleService;
+    }
+
+    public ActivityController<MainActivity> getActivityController() {
+        return mActivity;
+    }
+
     public SportsWebServer getWebServer() {
         return mWebServer;
     }
 
-    public MainActivity getActivity() {
-        return mActivity.get();
-    }
-
     public ReactApplicationContext getReactContext() {
         return ((ReactApplication) mApplication).getReactNativeHost().getReactApplicationContext();
+    }
+
+    /**
+     * The last line written that starts with the prefix, or null.
+     */
+    public String last(String prefix) {
+        List<String> lines = lines();
+        for (int i = lines.size() - 1; i >= 0; i--) {
+            if (lines.get(i).startsWith(prefix)) {
+                return lines.get(i);
+            }
+        }
+        return null;
     }
 
     /**

@@ -550,12 +550,12 @@ public class SportsDaemon extends ReactContextBaseJavaModule implements DaemonCa
 
     public void logDebug(String tag, String log){
         if(!mIsDaemonOpened) return;
-        mDaemon.logDebug(tag,log);
+        mDaemon.logDebug(log, tag);
     }
 
     public void logProduction(String tag, String log){
         if(!mIsDaemonOpened) return;
-        mDaemon.logProduction(tag,log);
+        mDaemon.logProduction(log, tag);
     }
 
     /**
