@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.obsatro.daemonlibrary.service.DaemonBleService;
 import com.obsatro.standin.SportsWebServer;
+import com.obsatro.standin.WatchStandIn;
 import com.obsatro.ws.URLProvider;
 import com.obsatro.sportsapp.MainActivity;
 
@@ -48,10 +49,13 @@ import java.util.Map;
 /**
  * The host of the start: does what Android and the JavaScript side would do for the app under
  * Robolectric, and nothing more. Android's part: the permissions, the bind of the daemon service,
- * the launch of MainActivity, the main looper. The JavaScript part: calls to the native modules by
+ * the launch of MainActivity, the main looper, a watch in range (the watch stand-in). The JavaScript part: calls to the native modules by
  * name, and every promise, callback and event they answer with, written as one JSON line each.
  */
 public class Console {
+
+    public static final String WATCH_ADDRESS = "C0:FF:EE:00:00:01";
+    public static final int WATCH_PIN = 4321;
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
@@ -61,6 +65,7 @@ public class Console {
     private ActivityController<MainActivity> mActivity;
     private SportsWebServer mWebServer;
     private DaemonBleService mDaemonBleService;
+    private final WatchStandIn mWatch = new WatchStandIn(WATCH_ADDRESS, "Sports Watch", "HA1234567890", "2017", "1.8.46", WATCH_PIN);
 
     public Console(PrintStream out) {
         mApplication = RuntimeEnvironment.getApplication();
@@ -80,6 +85,7 @@ public class Console {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BODY_SENSORS, Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECEIVE_SMS,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.POST_NOTIFICATIONS);
+        mWatch.install();
         mDaemonBleService = Robolectric.buildService(DaemonBleService.class).create().get();
         shadowOf(mApplication).setComponentNameAndServiceForBindService(
                 new ComponentName(mApplication, DaemonBleService.class),
@@ -92,6 +98,10 @@ public class Console {
         mActivity = Robolectric.buildActivity(MainActivity.class).setup();
         settle(Duration.ofMillis(200));
         return this;
+    }
+
+    public WatchStandIn getWatch() {
+        return mWatch;
     }
 
     public DaemonBleService getDaemonBleService() {

@@ -570,6 +570,7 @@ public class WatchDevice extends BleDevice implements FileTransferServiceCallbac
         }
         mDeviceInformationObject = deviceInformation;
         BleSharedPreferences.setCurrentWatchSerialNumber(deviceInformation.getSerialNumber());
+        BleSharedPreferences.setCurrentWatchDeviceInformation(deviceInformation);
         EventBus.getDefault().postSticky(deviceInformation);
         mWatchHandler = createWatchHandler(deviceInformation.getWatchDeviceType());
         mWatchHandler.onDeviceInformationReceived();
