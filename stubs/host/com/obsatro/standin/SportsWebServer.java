@@ -3,7 +3,8 @@
  * does the work the app asks of it. Its config lists its own URLs; it serves the ephemeris and
  * firmware files held in its folder, stores uploaded activities and answers their processing poll
  * from what it stored, answers manifest uploads with the files it holds for that watch, keeps the
- * settings posted to it and answers share-link requests with links to what it stored.
+ * settings posted to it and answers share-link requests with links to what it stored. It also
+ * takes the activity-tracking and weight uploads of the Google Fit export (/tracking, /weight).
  */
 package com.obsatro.standin;
 
@@ -107,6 +108,13 @@ public class SportsWebServer {
                 }
             } else if (method.equals("POST") && path.startsWith("/service/settings/")) {
                 store(exchange, new File(mFolder, "settings/" + path.substring(path.lastIndexOf('/') + 1) + ".bin"));
+                send(exchange, 200, new byte[0], null);
+            } else if (method.equals("POST") && (path.equals("/tracking") || path.equals("/weight"))) {
+                String id;
+                synchronized (this) {
+                    id = Integer.toString(++mUploads);
+                }
+                store(exchange, new File(mFolder, path.substring(1) + "/" + id + ".bin"));
                 send(exchange, 200, new byte[0], null);
             } else if (method.equals("GET") && path.equals("/service/ephemeris")) {
                 sendFile(exchange, new File(mFolder, "ephemeris.bin"));

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.content.pm.PackageInfo;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.ComponentName;
 import android.content.Intent;
 
@@ -84,7 +87,13 @@ public class Console {
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BODY_SENSORS, Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECEIVE_SMS,
-                Manifest.permission.READ_CONTACTS, Manifest.permission.POST_NOTIFICATIONS);
+                Manifest.permission.READ_CONTACTS, Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (String installed : new String[]{"com.google.android.gms", "com.android.vending", "com.google.android.apps.fitness"}) {
+            PackageInfo packageInfo = new PackageInfo();
+            packageInfo.packageName = installed;
+            shadowOf(mApplication.getPackageManager()).installPackage(packageInfo);
+        }
         mWatch.install();
         mDaemonBleService = Robolectric.buildService(DaemonBleService.class).create().get();
         shadowOf(mApplication).setComponentNameAndServiceForBindService(
@@ -143,7 +152,10 @@ public class Console {
     }
 
     /**
-     * One line of input: {@code <Module>.<method> <JSON arguments>}, or {@code wait <ms>}.
+     * One line of input: {@code <Module>.<method> <JSON arguments>}; {@code wait <ms>}; or what the
+     * user does with a shown dialog: {@code tap <item index>}, {@code button positive|negative}; the
+     * answer to a permission request, {@code permissions grant|deny}; the Google account the device
+     * holds, {@code account <email>}.
      */
     public void handle(String line) {
         line = line.trim();
@@ -157,12 +169,38 @@ public class Console {
             settle(Duration.ofMillis(Long.parseLong(arguments)));
             return;
         }
+        if (target.equals("account")) {
+            com.google.android.gms.common.api.GoogleApiClient.setDeviceAccount(arguments);
+            return;
+        }
+        if (target.equals("permissions")) {
+            answerPermissions(arguments.equals("grant"));
+            return;
+        }
+        AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        if (target.equals("tap") || target.equals("button")) {
+            if (dialog == null || !dialog.isShowing()) {
+                print("error", "no dialog shown");
+            } else if (target.equals("tap")) {
+                int index = Integer.parseInt(arguments);
+                dialog.getListView().performItemClick(dialog.getListView().getChildAt(index), index, index);
+            } else {
+                dialog.getButton(arguments.equals("positive") ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE)
+                        .performClick();
+            }
+            settle(Duration.ofMillis(100));
+            return;
+        }
         int dot = target.indexOf('.');
         if (dot < 0) {
             print("error", "expected <Module>.<method>, got " + target);
             return;
         }
-        call(target.substring(0, dot), target.substring(dot + 1), arguments);
+        try {
+            call(target.substring(0, dot), target.substring(dot + 1), arguments);
+        } catch (RuntimeException e) {
+            print("error", target + ": " + e);
+        }
         settle(Duration.ofMillis(200));
     }
 
@@ -212,11 +250,60 @@ public class Console {
     }
 
     /**
+     * The user's answer to the permissions the app asked for last.
+     */
+    public void answerPermissions(boolean grant) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(getActivity()).getLastRequestedPermission();
+        if (request == null) {
+            print("error", "no permissions requested");
+            return;
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        if (grant) {
+            shadowOf(mApplication).grantPermissions(request.requestedPermissions);
+        } else {
+            shadowOf(mApplication).denyPermissions(request.requestedPermissions);
+            java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+        }
+        getActivity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle(Duration.ofMillis(200));
+    }
+
+    public MainActivity getActivity() {
+        return mActivity.get();
+    }
+
+    /**
+     * Android's part when the app starts one of its own activities: the activity is launched.
+     */
+    private void launchStartedActivities() {
+        Intent intent;
+        while ((intent = shadowOf(mApplication).getNextStartedActivity()) != null
+                || (intent = shadowOf(getActivity()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(mApplication.getPackageName())) {
+                print("activity", String.valueOf(intent.getAction()));
+                continue;
+            }
+            try {
+                Class<? extends android.app.Activity> type = Class.forName(intent.getComponent().getClassName())
+                        .asSubclass(android.app.Activity.class);
+                print("activity", type.getSimpleName());
+                if (type != MainActivity.class) {
+                    Robolectric.buildActivity(type, intent).setup();
+                }
+            } catch (ClassNotFoundException e) {
+                print("error", e.toString());
+            }
+        }
+    }
+
+    /**
      * Runs the main looper for that long, its clock in step with the time that passes.
      */
     public void settle(Duration duration) {
         long end = System.currentTimeMillis() + duration.toMillis();
         do {
+            launchStartedActivities();
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);

@@ -67,7 +67,7 @@ public final class Fitness {
                 for (DataReadRequest.Read read : request.getReads()) {
                     DataSet dataSet = DataSet.create(read.dataSource != null ? read.dataSource
                             : new DataSource.Builder().setDataType(read.dataType).build());
-                    for (DataPoint point : pointsOf(read, start, end)) {
+                    for (DataPoint point : pointsOf(read, start, end, true)) {
                         dataSet.add(point);
                     }
                     dataSets.add(dataSet);
@@ -76,12 +76,18 @@ public final class Fitness {
             return new PendingResult<>(new DataReadResult(buckets, dataSets, Status.RESULT_SUCCESS));
         }
 
-        private List<DataPoint> pointsOf(DataReadRequest.Read read, long start, long end) {
+        /**
+         * The points of the read in the range: raw points that end after its start and begin before
+         * its end; for a bucket, the points that begin in it.
+         */
+        private List<DataPoint> pointsOf(DataReadRequest.Read read, long start, long end, boolean raw) {
             List<DataPoint> points = new ArrayList<>();
             for (DataPoint point : mStore) {
                 DataSource source = point.getOriginalDataSource();
                 long pointStart = point.getStartTime(TimeUnit.MILLISECONDS);
-                if (point.getDataType() == read.dataType && pointStart >= start && pointStart < end
+                boolean inRange = raw ? point.getEndTime(TimeUnit.MILLISECONDS) > start && pointStart < end
+                        : pointStart >= start && pointStart < end;
+                if (point.getDataType() == read.dataType && inRange
                         && (read.dataSource == null
                         || (Objects.equals(read.dataSource.getAppPackageName(), source.getAppPackageName())
                         && Objects.equals(read.dataSource.getStreamName(), source.getStreamName())))) {
@@ -98,7 +104,7 @@ public final class Fitness {
         private DataSet aggregate(DataReadRequest.Read read, long start, long end) {
             DataSet dataSet = DataSet.create(new DataSource.Builder().setDataType(read.outputType).build());
             Map<List<Object>, DataPoint> sums = new LinkedHashMap<>();
-            for (DataPoint point : pointsOf(read, start, end)) {
+            for (DataPoint point : pointsOf(read, start, end, false)) {
                 boolean summary = read.outputType == DataType.AGGREGATE_ACTIVITY_SUMMARY;
                 int activity = summary ? point.getValue(Field.FIELD_ACTIVITY).asInt() : 0;
                 List<Object> key = List.of(point.getOriginalDataSource(), activity);

@@ -1,8 +1,8 @@
 /*
  * Stand-in for Google Play services' API client, which no registry serves. It
- * is a sign-in service: connecting succeeds when an account is signed in (the setting
- * setSignedInAccount, which the host makes), and otherwise fails with SIGN_IN_REQUIRED; an
- * auto-managed client (the sign-in screen) fails with the error.
+ * is a sign-in service: a client connects once the user is signed in, else it fails with
+ * SIGN_IN_REQUIRED; an auto-managed client (the sign-in screen) signs in the account the device
+ * has (the setting setDeviceAccount, which the host makes), or fails when it has none.
  */
 package com.google.android.gms.common.api;
 
@@ -30,27 +30,33 @@ public class GoogleApiClient {
         void onConnectionFailed(ConnectionResult result);
     }
 
-    private static String sSignedInAccount;
+    private static String sDeviceAccount;
+    private static boolean sSignedIn;
 
     private final List<ConnectionCallbacks> mConnectionCallbacks;
     private final List<OnConnectionFailedListener> mFailedListeners;
     private boolean mConnected;
 
+    private final boolean mAutoManage;
+
     private GoogleApiClient(Builder builder) {
         mConnectionCallbacks = builder.mConnectionCallbacks;
         mFailedListeners = builder.mFailedListeners;
+        mAutoManage = builder.mAutoManage;
     }
 
     /**
-     * The account the user signed in with on this device, or null.
+     * The Google account the device holds, or null.
      */
-    public static void setSignedInAccount(String account) {
-        sSignedInAccount = account;
+    public static void setDeviceAccount(String account) {
+        sDeviceAccount = account;
+        sSignedIn = false;
     }
 
     public void connect() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (sSignedInAccount != null) {
+            sSignedIn |= mAutoManage && sDeviceAccount != null;
+            if (sSignedIn) {
                 mConnected = true;
                 for (ConnectionCallbacks callbacks : mConnectionCallbacks) {
                     callbacks.onConnected(null);
