@@ -152,7 +152,8 @@ public class Console {
     }
 
     /**
-     * One line of input: {@code <Module>.<method> <JSON arguments>}; {@code wait <ms>}; or what the
+     * One line of input: {@code <Module>.<method> <JSON arguments>}; {@code wait <ms>}; {@code
+     * advance <ms>}, the main looper's clock moved on at once; or what the
      * user does with a shown dialog: {@code tap <item index>}, {@code button positive|negative}; the
      * answer to a permission request, {@code permissions grant|deny}; the Google account the device
      * holds, {@code account <email>}.
@@ -167,6 +168,10 @@ public class Console {
         String arguments = space < 0 ? "[]" : line.substring(space + 1).trim();
         if (target.equals("wait")) {
             settle(Duration.ofMillis(Long.parseLong(arguments)));
+            return;
+        }
+        if (target.equals("advance")) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arguments)));
             return;
         }
         if (target.equals("account")) {
