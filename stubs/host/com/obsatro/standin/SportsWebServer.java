@@ -109,6 +109,18 @@ public class SportsWebServer {
             } else if (method.equals("POST") && path.startsWith("/service/settings/")) {
                 store(exchange, new File(mFolder, "settings/" + path.substring(path.lastIndexOf('/') + 1) + ".bin"));
                 send(exchange, 200, new byte[0], null);
+            } else if (method.equals("POST") && path.contains("/share/")) {
+                String id;
+                synchronized (this) {
+                    id = Integer.toString(++mUploads);
+                }
+                String link = getUrl() + "/shared/" + id + path.substring(path.lastIndexOf('/'));
+                store(exchange, new File(mFolder, "shared/" + id + ".link"));
+                exchange.getResponseHeaders().add("Location", link);
+                Map<String, String> answer = new LinkedHashMap<>();
+                answer.put("url", link);
+                answer.put("hashtags", "sports");
+                send(exchange, 200, new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json");
             } else if (method.equals("POST") && (path.equals("/tracking") || path.equals("/weight"))) {
                 String id;
                 synchronized (this) {

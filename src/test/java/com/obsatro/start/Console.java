@@ -67,6 +67,7 @@ public class Console {
     private final List<String> mLines = Collections.synchronizedList(new ArrayList<>());
     private ActivityController<MainActivity> mActivity;
     private SportsWebServer mWebServer;
+    private Intent mLastForResult;
     private DaemonBleService mDaemonBleService;
     private final WatchStandIn mWatch = new WatchStandIn(WATCH_ADDRESS, "Sports Watch", "HA1234567890", "2017", "1.8.46", WATCH_PIN);
 
@@ -143,6 +144,17 @@ public class Console {
     }
 
     /**
+     * The JavaScript calls that pair the watch stand-in, as in the README's example.
+     */
+    public void pairWatch() {
+        handle("SportsDaemon.initialise");
+        handle("SportsDaemon.connect [\"" + WATCH_ADDRESS + "\"]");
+        handle("wait 2500");
+        handle("SportsDaemon.pair [\"" + WATCH_ADDRESS + "\", " + WATCH_PIN + "]");
+        handle("wait 500");
+    }
+
+    /**
      * Every line written so far.
      */
     public List<String> lines() {
@@ -156,7 +168,8 @@ public class Console {
      * advance <ms>}, the main looper's clock moved on at once; or what the
      * user does with a shown dialog: {@code tap <item index>}, {@code button positive|negative}; the
      * answer to a permission request, {@code permissions grant|deny}; the Google account the device
-     * holds, {@code account <email>}.
+     * holds, {@code account <email>}; the result of the activity the app started for one, {@code
+     * result ok|cancel}.
      */
     public void handle(String line) {
         line = line.trim();
@@ -168,6 +181,12 @@ public class Console {
         String arguments = space < 0 ? "[]" : line.substring(space + 1).trim();
         if (target.equals("wait")) {
             settle(Duration.ofMillis(Long.parseLong(arguments)));
+            return;
+        }
+        if (target.equals("result")) {
+            shadowOf(getActivity()).receiveResult(mLastForResult,
+                    arguments.equals("ok") ? android.app.Activity.RESULT_OK : android.app.Activity.RESULT_CANCELED, null);
+            settle(Duration.ofMillis(100));
             return;
         }
         if (target.equals("advance")) {
@@ -282,23 +301,32 @@ public class Console {
      * Android's part when the app starts one of its own activities: the activity is launched.
      */
     private void launchStartedActivities() {
+        org.robolectric.shadows.ShadowActivity.IntentForResult forResult;
+        while ((forResult = shadowOf(getActivity()).getNextStartedActivityForResult()) != null) {
+            mLastForResult = forResult.intent;
+            launch(forResult.intent);
+        }
         Intent intent;
-        while ((intent = shadowOf(mApplication).getNextStartedActivity()) != null
-                || (intent = shadowOf(getActivity()).getNextStartedActivity()) != null) {
-            if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(mApplication.getPackageName())) {
-                print("activity", String.valueOf(intent.getAction()));
-                continue;
+        while ((intent = shadowOf(mApplication).getNextStartedActivity()) != null) {
+            launch(intent);
+        }
+    }
+
+    private void launch(Intent intent) {
+        if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(mApplication.getPackageName())) {
+            Intent shown = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+            print("activity", String.valueOf(intent.getAction()), "intent", shown.toUri(0));
+            return;
+        }
+        try {
+            Class<? extends android.app.Activity> type = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(android.app.Activity.class);
+            print("activity", type.getSimpleName());
+            if (type != MainActivity.class) {
+                Robolectric.buildActivity(type, intent).setup();
             }
-            try {
-                Class<? extends android.app.Activity> type = Class.forName(intent.getComponent().getClassName())
-                        .asSubclass(android.app.Activity.class);
-                print("activity", type.getSimpleName());
-                if (type != MainActivity.class) {
-                    Robolectric.buildActivity(type, intent).setup();
-                }
-            } catch (ClassNotFoundException e) {
-                print("error", e.toString());
-            }
+        } catch (ClassNotFoundException e) {
+            print("error", e.toString());
         }
     }
 

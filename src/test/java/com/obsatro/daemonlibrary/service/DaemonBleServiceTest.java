@@ -83,10 +83,10 @@ public class DaemonBleServiceTest {
         Application application = RuntimeEnvironment.getApplication();
 
         mConsole.handle("SportsDaemon.openBluetoothSettings");
-        assertEquals("{\"activity\":\"" + Settings.ACTION_BLUETOOTH_SETTINGS + "\"}", mConsole.last("{\"activity\""));
+        assertTrue(mConsole.last("{\"activity\"").startsWith("{\"activity\":\"" + Settings.ACTION_BLUETOOTH_SETTINGS + "\""));
 
         mConsole.handle("SportsDaemon.openLocationSettings");
-        assertEquals("{\"activity\":\"" + Settings.ACTION_LOCATION_SOURCE_SETTINGS + "\"}", mConsole.last("{\"activity\""));
+        assertTrue(mConsole.last("{\"activity\"").startsWith("{\"activity\":\"" + Settings.ACTION_LOCATION_SOURCE_SETTINGS + "\""));
         shadowOf((LocationManager) application.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         application.sendBroadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
