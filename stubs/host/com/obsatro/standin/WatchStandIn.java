@@ -3,8 +3,8 @@
  * Bluetooth shadows. It advertises itself to LE scans (in pairing mode until a PIN was accepted)
  * and answers as the watch does: device
  * information, capabilities and battery reads, the auth-token exchange, and the file transfer
- * protocol (list, read, write and delete of the files it holds, 20-byte packets in blocks that end
- * with the CRC the app checks). A REST request sent to it as a proto file is answered by the
+ * protocol (list, read, write and delete of the files it holds, its preferences file among them,
+ * 20-byte packets in blocks that end with the CRC the app checks). A REST request sent to it as a proto file is answered by the
  * RestResponder given to it.
  */
 package com.obsatro.standin;
@@ -80,6 +80,7 @@ public class WatchStandIn {
     private static final int COMMAND_SEND_TO_WATCH_RECOVERABLE = 10;
     private static final int COMMAND_RECEIVE_FROM_WATCH_RECOVERABLE = 11;
     private static final int UIPROD_REST_API = 1;
+    private static final int PREFERENCES_FILE_TYPE = 0xF3;
     private static final int PACKET = 20;
     private static final int BLOCK_DATA = 256 * PACKET - 2;
 
@@ -120,6 +121,8 @@ public class WatchStandIn {
         mInformation.put("hardware", hardwareRevision);
         mInformation.put("software", softwareRevision);
         mInformation.put("manufacturer", "Obsatro");
+        mFiles.put(fileKey(PREFERENCES_FILE_TYPE, 0),
+                ("<preferences><watchName>" + name + "</watchName></preferences>").getBytes(StandardCharsets.UTF_8));
     }
 
     public static int fileKey(int type, int number) {

@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.obsatro.daemonlibrary.service.DaemonBleService;
 import com.obsatro.standin.SportsWebServer;
+import com.obsatro.standin.WatchRestApi;
 import com.obsatro.standin.WatchStandIn;
 import com.obsatro.ws.URLProvider;
 import com.obsatro.sportsapp.MainActivity;
@@ -69,7 +70,8 @@ public class Console {
     private SportsWebServer mWebServer;
     private Intent mLastForResult;
     private DaemonBleService mDaemonBleService;
-    private final WatchStandIn mWatch = new WatchStandIn(WATCH_ADDRESS, "Sports Watch", "HA1234567890", "2017", "1.8.46", WATCH_PIN);
+    private final WatchStandIn mWatch = new WatchStandIn(WATCH_ADDRESS, "Sports Watch", "HA1234567890", "2017", "1.8.46", WATCH_PIN)
+            .setCapabilities(0, 1, 2, 4, 5, 6, 12, 14).setRestResponder(new WatchRestApi());
 
     public Console(PrintStream out) {
         mApplication = RuntimeEnvironment.getApplication();
@@ -84,6 +86,11 @@ public class Console {
         mWebServer = new SportsWebServer(Files.createTempDirectory("web-server").toFile());
         URLProvider.setServerState(mWebServer.getConfigUrl());
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        for (File storage : new File[]{android.os.Environment.getExternalStorageDirectory(), mApplication.getCacheDir(),
+                android.os.Environment.getRootDirectory(), mApplication.getFilesDir()}) {
+            org.robolectric.shadows.ShadowStatFs.registerStats(storage, 1 << 20, 1 << 19, 1 << 19);
+        }
         shadowOf(mApplication).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -169,7 +176,7 @@ public class Console {
      * user does with a shown dialog: {@code tap <item index>}, {@code button positive|negative}; the
      * answer to a permission request, {@code permissions grant|deny}; the Google account the device
      * holds, {@code account <email>}; the result of the activity the app started for one, {@code
-     * result ok|cancel}.
+     * result ok|cancel}; a file given to the watch, {@code watchfile <type hex> <number hex> <path>}.
      */
     public void handle(String line) {
         line = line.trim();
@@ -181,6 +188,15 @@ public class Console {
         String arguments = space < 0 ? "[]" : line.substring(space + 1).trim();
         if (target.equals("wait")) {
             settle(Duration.ofMillis(Long.parseLong(arguments)));
+            return;
+        }
+        if (target.equals("watchfile")) {
+            String[] parts = arguments.split(" ", 3);
+            try {
+                mWatch.putFile(Integer.parseInt(parts[0], 16), Integer.parseInt(parts[1], 16), Files.readAllBytes(new File(parts[2]).toPath()));
+            } catch (IOException e) {
+                print("error", e.toString());
+            }
             return;
         }
         if (target.equals("result")) {

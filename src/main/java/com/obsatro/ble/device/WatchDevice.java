@@ -10,6 +10,8 @@ import com.obsatro.ble.device.callback.WatchDeviceGattCallback;
 import com.obsatro.ble.device.event.AuthTokenRequest;
 import com.obsatro.ble.device.event.AuthTokenResponse;
 import com.obsatro.ble.device.event.ToggleSyncNotification;
+import com.obsatro.ble.device.event.preferences.PreferencesRetrievalErrorEvent;
+import com.obsatro.ble.device.event.preferences.PreferencesRetrievedEvent;
 import com.obsatro.ble.model.ManifestableFile;
 import com.obsatro.ble.service.AbstractFileTransferGattService;
 import com.obsatro.ble.service.BatteryLevelGattService;
@@ -47,11 +49,13 @@ import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /**
  * A watch reached over Bluetooth LE. Its GATT callback discovers the services; this class then
- * sets them up, exchanges the auth token (V2), reads the capabilities and the device information,
- * and hands the connected watch to the handler for its type.
+ * sets them up, exchanges the auth token (V2), reads the capabilities, the device information and
+ * the watch's preferences file, and hands the connected watch to the handler for its type.
  */
 public class WatchDevice extends BleDevice implements FileTransferServiceCallback, SetTimeCommandCallback,
         DeviceInformationServiceCallback, CommsSetupServiceCallback, BatteryLevelServiceCallback {
@@ -168,6 +172,7 @@ public class WatchDevice extends BleDevice implements FileTransferServiceCallbac
     private boolean mAuthenticated;
     private int mAuthToken;
     private GenericRestCallback mRestCallback;
+    private boolean mReadingPreferences;
 
     public WatchDevice(Context context, BluetoothDevice btDevice, WatchBluetoothType bluetoothType, boolean isPairing) {
         super(context, btDevice);
@@ -574,6 +579,27 @@ public class WatchDevice extends BleDevice implements FileTransferServiceCallbac
         EventBus.getDefault().postSticky(deviceInformation);
         mWatchHandler = createWatchHandler(deviceInformation.getWatchDeviceType());
         mWatchHandler.onDeviceInformationReceived();
+        mReadingPreferences = true;
+        mFileTransferService.receiveFile(getDevicePath() + File.separator, FileTransferNumber.PREFERENCES.uintValue(),
+                FileTransferType.PREFERENCES.intValue());
+    }
+
+    /**
+     * The watch's preferences file is kept for its serial; the API version exchange follows.
+     */
+    private void onPreferencesReceived(FileTransferObject fileTransfer) {
+        mReadingPreferences = false;
+        try {
+            if (!fileTransfer.isTransferOk()) {
+                throw new IOException("Preferences transfer " + fileTransfer.getFileTransferStatus());
+            }
+            BleSharedPreferences.setCurrentWatchPreferences(new String(Files.readAllBytes(fileTransfer.getFile().toPath()),
+                    StandardCharsets.UTF_8));
+            EventBus.getDefault().post(new PreferencesRetrievedEvent(fileTransfer));
+        } catch (IOException e) {
+            Logger.error(TAG, "Could not read the watch preferences: " + e.getMessage());
+            EventBus.getDefault().post(new PreferencesRetrievalErrorEvent());
+        }
         exchangeApiVersion();
     }
 
@@ -622,7 +648,9 @@ public class WatchDevice extends BleDevice implements FileTransferServiceCallbac
 
     @Override
     public void onFileReceiveComplete(FileTransferObject fileTransfer) {
-        if (isProtoFile(fileTransfer)) {
+        if (mReadingPreferences) {
+            onPreferencesReceived(fileTransfer);
+        } else if (isProtoFile(fileTransfer)) {
             finishRestRequest(fileTransfer.isTransferOk() ? fileTransfer.getFile() : null);
         } else {
             mWatchHandler.onFileReceiveComplete(fileTransfer);
@@ -632,7 +660,7 @@ public class WatchDevice extends BleDevice implements FileTransferServiceCallbac
     @Override
     public void notifyProgress(UnsignedInteger fileSize, UnsignedInteger bytesTransferred, int percentage, int progress,
                                AbstractFileTransferGattService.FileTransferProgressType type) {
-        if (mRestCallback == null) {
+        if (mRestCallback == null && !mReadingPreferences) {
             mWatchHandler.notifyProgress(fileSize, bytesTransferred, percentage, progress, type);
         }
     }
