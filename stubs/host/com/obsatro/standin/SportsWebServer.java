@@ -9,9 +9,14 @@
 package com.obsatro.standin;
 
 import com.google.gson.Gson;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.obsatro.fitspecs.protobuf.sport.nano.Basicmessage;
+import com.obsatro.restpackager.RestHandler;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -107,8 +112,24 @@ public class SportsWebServer {
                     send(exchange, 404, new byte[0], null);
                 }
             } else if (method.equals("POST") && path.startsWith("/service/settings/")) {
-                store(exchange, new File(mFolder, "settings/" + path.substring(path.lastIndexOf('/') + 1) + ".bin"));
-                send(exchange, 200, new byte[0], null);
+                // The settings posted are merged into those kept for the user (protobuf fields
+                // merge when their encodings are joined) and the merged settings are answered.
+                File settings = new File(mFolder, "settings/" + path.substring(path.lastIndexOf('/') + 1) + ".bin");
+                byte[] posted;
+                try {
+                    posted = Basicmessage.BasicMessage.parseFrom(exchange.getRequestBody().readAllBytes()).wrapper[1].getPacket().contents;
+                } catch (InvalidProtocolBufferNanoException | RuntimeException e) {
+                    send(exchange, 400, new byte[0], null);
+                    return;
+                }
+                settings.getParentFile().mkdirs();
+                ByteArrayOutputStream merged = new ByteArrayOutputStream();
+                if (settings.isFile()) {
+                    merged.write(Files.readAllBytes(settings.toPath()));
+                }
+                merged.write(posted);
+                Files.write(settings.toPath(), merged.toByteArray());
+                send(exchange, 200, MessageNano.toByteArray(RestHandler.wrapSettings(merged.toByteArray())), null);
             } else if (method.equals("POST") && path.contains("/share/")) {
                 String id;
                 synchronized (this) {

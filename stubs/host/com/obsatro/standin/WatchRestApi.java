@@ -16,13 +16,27 @@ import com.obsatro.fitspecs.protobuf.sport.nano.Sportcommon;
 public class WatchRestApi implements WatchStandIn.RestResponder {
 
     private static final int TYPE_API_VERSION = 150;
-    private static final int TYPE_SETTINGS = 1002;
-    private static final int TYPE_ACTIVITY_TRACKING = 1006;
+    private static final String SETTINGS = "/settings";
+    private static final String ACTIVITY_TRACKING = "/activitytracking";
     private static final int METHOD_GET = 0x01;
     private static final int METHOD_PUT = 0x10;
     private static final int METHOD_PATCH = 0x30;
 
     private Settingsprotobufs.SettingsV1 mSettings = new Settingsprotobufs.SettingsV1();
+
+    /**
+     * Starts with the watch's system settings: notifications off, all-day heart rate on, gesture
+     * detection off, worn on the left wrist.
+     */
+    public WatchRestApi() {
+        mSettings.system = new Settingsprotobufs.SettingsV1.System();
+        mSettings.system.hasPhoneNotificationsEnabled = true;
+        mSettings.system.allDayHrEnabled = true;
+        mSettings.system.hasAllDayHrEnabled = true;
+        mSettings.system.hasGestureDetectionEnabled = true;
+        mSettings.system.wristSide = Settingsprotobufs.SettingsV1.WRIST_SIDE_TYPE_LEFT;
+        mSettings.system.hasWristSide = true;
+    }
 
     public synchronized Settingsprotobufs.SettingsV1 getSettings() {
         return mSettings;
@@ -37,11 +51,14 @@ public class WatchRestApi implements WatchStandIn.RestResponder {
             return response(400, null);
         }
         Httpmessage.HttpMessage.Response response = new Httpmessage.HttpMessage.Response();
-        switch (request.type) {
-            case TYPE_API_VERSION:
-                response.setExtension(Apiversion.ApiVersion.response, apiVersion(watch));
-                return response(200, response);
-            case TYPE_SETTINGS:
+        if (request.type == TYPE_API_VERSION) {
+            response.setExtension(Apiversion.ApiVersion.response, apiVersion(watch));
+            return response(200, response);
+        }
+        // Other requests are routed by the path of the endpoint they name, as a web server would.
+        String path = request.url == null ? "" : request.url.split("\\?")[0];
+        switch (path) {
+            case SETTINGS:
                 if (request.method == METHOD_PUT) {
                     mSettings = request.getExtension(Settingsprotobufs.SettingsV1.request);
                 } else if (request.method == METHOD_PATCH) {
@@ -56,7 +73,7 @@ public class WatchRestApi implements WatchStandIn.RestResponder {
                 }
                 response.setExtension(Settingsprotobufs.SettingsV1.response, mSettings);
                 return response(200, response);
-            case TYPE_ACTIVITY_TRACKING:
+            case ACTIVITY_TRACKING:
                 return response(200, response);
             default:
                 return response(404, response);
@@ -73,7 +90,7 @@ public class WatchRestApi implements WatchStandIn.RestResponder {
         apiVersion.api = new Apiversion.ApiVersion.Api();
         apiVersion.api.version = 1;
         apiVersion.api.hasVersion = true;
-        apiVersion.api.endpoints = new Httptypes.HttpTypes.Endpoint[]{endpoint(6, "/settings"), endpoint(10, "/activitytracking")};
+        apiVersion.api.endpoints = new Httptypes.HttpTypes.Endpoint[]{endpoint(6, SETTINGS), endpoint(10, ACTIVITY_TRACKING)};
         return apiVersion;
     }
 

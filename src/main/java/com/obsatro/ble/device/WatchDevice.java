@@ -5,10 +5,13 @@ import android.bluetooth.BluetoothGattCallback;
 import android.content.Context;
 
 import com.google.common.primitives.UnsignedInteger;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.obsatro.ble.BleDevice;
 import com.obsatro.ble.device.callback.WatchDeviceGattCallback;
 import com.obsatro.ble.device.event.AuthTokenRequest;
 import com.obsatro.ble.device.event.AuthTokenResponse;
+import com.obsatro.ble.device.event.DeviceSettingChangeRequestEvent;
+import com.obsatro.ble.device.event.DeviceSettingChangeResponseEvent;
 import com.obsatro.ble.device.event.ToggleSyncNotification;
 import com.obsatro.ble.device.event.preferences.PreferencesRetrievalErrorEvent;
 import com.obsatro.ble.device.event.preferences.PreferencesRetrievedEvent;
@@ -36,10 +39,14 @@ import com.obsatro.ble.util.BleSharedPreferences;
 import com.obsatro.ble.util.DeviceCapabilitiesUtil;
 import com.obsatro.ble.util.PathUtil;
 import com.obsatro.ble.util.PreferencesFileUtil;
+import com.obsatro.fitness.protobuf.http.settings.nano.Settingsprotobufs;
 import com.obsatro.restpackager.RequestPackager;
 import com.obsatro.restpackager.RestHandler;
 import com.obsatro.restpackager.events.ApiVersionReceivedEvent;
+import com.obsatro.restpackager.events.SyncSettingsEvent;
+import com.obsatro.restpackager.exceptions.NoEndpointException;
 import com.obsatro.restpackager.requests.ApiVersionRequest;
+import com.obsatro.restpackager.requests.PatchSettingsRequest;
 import com.obsatro.util.DiskUtils;
 import com.obsatro.util.Logger;
 import com.obsatro.util.StringHelper;
@@ -511,6 +518,63 @@ public class WatchDevice extends BleDevice implements FileTransferServiceCallbac
             mCommsSetupGattService.enableSyncNotification();
         } else {
             mCommsSetupGattService.disableSyncNotification();
+        }
+    }
+
+    /**
+     * Patches the one system setting asked for on the watch and answers with a
+     * DeviceSettingChangeResponseEvent; after a change the settings are read back from the watch.
+     */
+    public void onEvent(final DeviceSettingChangeRequestEvent event) {
+        Settingsprotobufs.SettingsV1 settings = new Settingsprotobufs.SettingsV1();
+        settings.system = new Settingsprotobufs.SettingsV1.System();
+        switch (event.getType()) {
+            case PHONE_NOTIFICATIONS:
+                settings.system.phoneNotificationsEnabled = event.isEnabled();
+                settings.system.hasPhoneNotificationsEnabled = true;
+                break;
+            case ALL_DAY_HEART_RATE:
+                settings.system.allDayHrEnabled = event.isEnabled();
+                settings.system.hasAllDayHrEnabled = true;
+                break;
+            case SLEEP_TRACKING:
+                settings.system.sleepTrackingEnabled = event.isEnabled();
+                settings.system.hasSleepTrackingEnabled = true;
+                break;
+            case GESTURE_DETECTION:
+                settings.system.gestureDetectionEnabled = event.isEnabled();
+                settings.system.hasGestureDetectionEnabled = true;
+                break;
+            case WRIST_SIDE:
+                settings.system.wristSide = event.getIntValue();
+                settings.system.hasWristSide = true;
+                break;
+        }
+        try {
+            doRestRequestIfNotBusy(new PatchSettingsRequest(settings), new GenericRestCallback() {
+                @Override
+                public void onFailure() {
+                    EventBus.getDefault().post(new DeviceSettingChangeResponseEvent(false, event.getType()));
+                }
+
+                @Override
+                public void onRestNotSupported() {
+                    onFailure();
+                }
+
+                @Override
+                public void onSuccess(File file) {
+                    EventBus.getDefault().post(new DeviceSettingChangeResponseEvent(true, event.getType()));
+                    EventBus.getDefault().post(new SyncSettingsEvent());
+                }
+
+                @Override
+                public void onCancel() {
+                    onFailure();
+                }
+            });
+        } catch (NoEndpointException | InvalidProtocolBufferNanoException e) {
+            EventBus.getDefault().post(new DeviceSettingChangeResponseEvent(false, event.getType()));
         }
     }
 

@@ -2233,8 +2233,6 @@ public class DaemonBleService extends Service implements DaemonBleDiscovery.OnDi
             onDeviceSettingsFailed();
             throw new UnsupportedOperationException("Trying to change an unknown switch.");
         }
-        DaemonLogger.logP(TAG, "Device settings received event, failed");
-        onDeviceSettingsFailed();
         // Client is told the settings change is over.
         DaemonLogger.logP(TAG, "Device settings - send sync finished");
         sendSyncFinished();
