@@ -468,7 +468,13 @@ public class WatchStandIn {
     private class Relay extends BluetoothGattCallback {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-            radio(() -> mApp.onConnectionStateChange(gatt, status, newState));
+            radio(() -> {
+                if (newState == BluetoothProfile.STATE_CONNECTED) {
+                    // Setting up the link takes the radio a while, as it does a real watch's.
+                    android.os.SystemClock.sleep(100);
+                }
+                mApp.onConnectionStateChange(gatt, status, newState);
+            });
         }
 
         @Override

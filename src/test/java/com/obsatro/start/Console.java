@@ -176,7 +176,8 @@ public class Console {
      * user does with a shown dialog: {@code tap <item index>}, {@code button positive|negative}; the
      * answer to a permission request, {@code permissions grant|deny}; the Google account the device
      * holds, {@code account <email>}; the result of the activity the app started for one, {@code
-     * result ok|cancel}; a file given to the watch, {@code watchfile <type hex> <number hex> <path>}.
+     * result ok|cancel}; a file given to the watch, {@code watchfile <type hex> <number hex> <path>}; a
+     * call or text coming in to the phone, {@code call <number>}, {@code sms <number> <text>}.
      */
     public void handle(String line) {
         line = line.trim();
@@ -203,6 +204,20 @@ public class Console {
             shadowOf(getActivity()).receiveResult(mLastForResult,
                     arguments.equals("ok") ? android.app.Activity.RESULT_OK : android.app.Activity.RESULT_CANCELED, null);
             settle(Duration.ofMillis(100));
+            return;
+        }
+        if (target.equals("call")) {
+            mApplication.sendBroadcast(new android.content.Intent(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                    .putExtra(android.telephony.TelephonyManager.EXTRA_STATE, android.telephony.TelephonyManager.EXTRA_STATE_RINGING)
+                    .putExtra(android.telephony.TelephonyManager.EXTRA_INCOMING_NUMBER, arguments));
+            settle(Duration.ofMillis(500));
+            return;
+        }
+        if (target.equals("sms")) {
+            String[] parts = arguments.split(" ", 2);
+            mApplication.sendBroadcast(new android.content.Intent("android.provider.Telephony.SMS_RECEIVED")
+                    .putExtra("pdus", new Object[]{deliverPdu(parts[0], parts.length > 1 ? parts[1] : "")}));
+            settle(Duration.ofMillis(500));
             return;
         }
         if (target.equals("advance")) {
@@ -287,6 +302,30 @@ public class Console {
         } catch (IllegalAccessException e) {
             print("error", e.toString());
         }
+    }
+
+    /**
+     * A 3GPP SMS-DELIVER PDU as the radio hands it on: no service centre, the sender's digits in
+     * semi-octets, the text in UCS-2.
+     */
+    private static byte[] deliverPdu(String sender, String text) {
+        java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+        String digits = sender.replace("+", "");
+        pdu.write(0);
+        pdu.write(0x04);
+        pdu.write(digits.length());
+        pdu.write(sender.startsWith("+") ? 0x91 : 0x81);
+        String padded = digits.length() % 2 == 0 ? digits : digits + "F";
+        for (int i = 0; i < padded.length(); i += 2) {
+            pdu.write(Character.digit(padded.charAt(i + 1), 16) << 4 | Character.digit(padded.charAt(i), 16));
+        }
+        pdu.write(0);
+        pdu.write(0x08);
+        pdu.writeBytes(new byte[]{0x62, 0x21, 0x41, 0x21, 0x00, 0x00, 0x00});
+        byte[] body = text.getBytes(java.nio.charset.StandardCharsets.UTF_16BE);
+        pdu.write(body.length);
+        pdu.writeBytes(body);
+        return pdu.toByteArray();
     }
 
     /**
