@@ -2466,7 +2466,7 @@ public class DaemonBleService extends Service implements DaemonBleDiscovery.OnDi
         // Hardware with over-the-air update never gets this callback.
         if (DeviceCapabilitiesUtil.supportsOtaFirmwareUpdate(BleSharedPreferences.getCurrentWatchDeviceInformation().getHardwareRevision())) {
             DaemonLogger.logP(TAG, "GetUpdateVersionInfoEvent not propagated because OTA is supported ");
-        } else if (FirmwareUpdateHelper.checkShouldShowFirmwareUpdateAvailable(latestVersion) && isIDaemonBleServiceCallbackReady()) {
+        } else if (getUpdateVersionInfoEvent.isSuccessful() && FirmwareUpdateHelper.checkShouldShowFirmwareUpdateAvailable(latestVersion) && isIDaemonBleServiceCallbackReady()) {
             try {
                 mIDaemonBleServiceCallback.onFirmwareUpdateAvailable(mCurrentDeviceId, latestVersion);
             } catch (RemoteException e) {
