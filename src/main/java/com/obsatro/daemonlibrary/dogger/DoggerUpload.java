@@ -806,6 +806,11 @@ public class DoggerUpload {
                                         uploadItem.getWatchSerialNumber());
                                 SportsWatchData.incrementCurrentStepBucketCountToServer();
                                 break;
+                            case GOLF_SCORECARDS:
+                            case GOLF_ROUNDS:
+                                // Golf files have no failed folder; they stay in the golf folder.
+                                newPath = PathUtil.getGolferRoundPath(uploadItem.getWatchSerialNumber());
+                                break;
                             default:
                                 throw new IllegalStateException("Unknown fileTransferType:"
                                         + uploadItem.getFileTransferType());

@@ -1,0 +1,51 @@
+package com.obsatro.daemonlibrary.dogger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.obsatro.ble.util.PathUtil;
+import com.obsatro.start.Console;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Uploads that can't be made: an activity file with nothing in it ends in the failed folder, and a
+ * golf round that fails stays in the golf folder without stopping the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DoggerUploadTest {
+
+    @Test
+    public void emptyFilesFailWithoutStoppingTheApp() throws Exception {
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> uncaught.add(throwable));
+        Console console = new Console(new PrintStream(OutputStream.nullOutputStream())).start();
+        console.pairWatch();
+        Context context = RuntimeEnvironment.getApplication();
+        String serial = console.getWatch().getSerial();
+        File workout = new File(PathUtil.getWorkoutPath(context, serial), "workout.ttbin");
+        File round = new File(PathUtil.getGolferRoundPath(serial), "round.dat");
+        workout.getParentFile().mkdirs();
+        round.getParentFile().mkdirs();
+        assertTrue(workout.createNewFile() && round.createNewFile());
+
+        console.handle("SportsDaemon.startUserSession [\"token\",\"refresh\",\"social\",\"custom\",\"client\",\"secret\",\"origin\"]");
+        DoggerUpload.getInstance().restart(null);
+        console.handle("wait 2500");
+
+        assertEquals(List.of(), uncaught);
+        assertTrue(new File(PathUtil.getFailedUploadWorkoutPath(context, serial), "workout.ttbin").isFile());
+        assertTrue(round.isFile());
+    }
+}
