@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.obsatro.daemonlibrary.service.DaemonBleService;
 import com.obsatro.standin.SportsWebServer;
+import com.obsatro.standin.OlderAppStandIn;
 import com.obsatro.standin.WatchRestApi;
 import com.obsatro.standin.WatchStandIn;
 import com.obsatro.ws.URLProvider;
@@ -69,6 +70,7 @@ public class Console {
     private ActivityController<MainActivity> mActivity;
     private SportsWebServer mWebServer;
     private Intent mLastForResult;
+    private OlderAppStandIn mOlderApp;
     private DaemonBleService mDaemonBleService;
     private final WatchStandIn mWatch = new WatchStandIn(WATCH_ADDRESS, "Sports Watch", "HA1234567890", "2017", "1.8.46", WATCH_PIN)
             .setCapabilities(0, 1, 2, 4, 5, 6, 12, 14).setRestResponder(new WatchRestApi());
@@ -177,7 +179,8 @@ public class Console {
      * answer to a permission request, {@code permissions grant|deny}; the Google account the device
      * holds, {@code account <email>}; the result of the activity the app started for one, {@code
      * result ok|cancel}; a file given to the watch, {@code watchfile <type hex> <number hex> <path>}; a
-     * call or text coming in to the phone, {@code call <number>}, {@code sms <number> <text>}.
+     * call or text coming in to the phone, {@code call <number>}, {@code sms <number> <text>}; the older
+     * app installed with the data it hands over, {@code olderapp <JSON>}.
      */
     public void handle(String line) {
         line = line.trim();
@@ -218,6 +221,14 @@ public class Console {
             mApplication.sendBroadcast(new android.content.Intent("android.provider.Telephony.SMS_RECEIVED")
                     .putExtra("pdus", new Object[]{deliverPdu(parts[0], parts.length > 1 ? parts[1] : "")}));
             settle(Duration.ofMillis(500));
+            return;
+        }
+        if (target.equals("olderapp")) {
+            try {
+                mOlderApp = new OlderAppStandIn(mApplication, new org.json.JSONObject(arguments)).install();
+            } catch (org.json.JSONException e) {
+                print("error", e.toString());
+            }
             return;
         }
         if (target.equals("advance")) {
@@ -359,7 +370,21 @@ public class Console {
         org.robolectric.shadows.ShadowActivity.IntentForResult forResult;
         while ((forResult = shadowOf(getActivity()).getNextStartedActivityForResult()) != null) {
             mLastForResult = forResult.intent;
-            launch(forResult.intent);
+            if (mOlderApp != null && mOlderApp.handles(forResult.intent)) {
+                try {
+                    shadowOf(getActivity()).receiveResult(forResult.intent, android.app.Activity.RESULT_OK, mOlderApp.migrate());
+                } catch (IOException | org.json.JSONException e) {
+                    print("error", e.toString());
+                }
+            } else {
+                launch(forResult.intent);
+            }
+        }
+        Intent service;
+        while ((service = shadowOf(mApplication).getNextStartedService()) != null) {
+            if (mOlderApp != null && mOlderApp.handles(service)) {
+                mOlderApp.onServiceStarted(service);
+            }
         }
         Intent intent;
         while ((intent = shadowOf(mApplication).getNextStartedActivity()) != null) {
@@ -368,6 +393,9 @@ public class Console {
     }
 
     private void launch(Intent intent) {
+        if (mOlderApp != null && mOlderApp.handles(intent)) {
+            return;
+        }
         if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(mApplication.getPackageName())) {
             Intent shown = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
             print("activity", String.valueOf(intent.getAction()), "intent", shown.toUri(0));
