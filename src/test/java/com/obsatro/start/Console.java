@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.ComponentName;
+import android.provider.MediaStore;
 import android.content.Intent;
 
 import com.facebook.react.ReactApplication;
@@ -105,6 +106,7 @@ public class Console {
             shadowOf(mApplication.getPackageManager()).installPackage(packageInfo);
         }
         mWatch.install();
+        Robolectric.setupContentProvider(com.obsatro.standin.MediaStoreStandIn.class, MediaStore.AUTHORITY);
         mDaemonBleService = Robolectric.buildService(DaemonBleService.class).create().get();
         shadowOf(mApplication).setComponentNameAndServiceForBindService(
                 new ComponentName(mApplication, DaemonBleService.class),
@@ -368,8 +370,10 @@ public class Console {
      */
     private void launchStartedActivities() {
         org.robolectric.shadows.ShadowActivity.IntentForResult forResult;
+        List<Intent> handled = new ArrayList<>();
         while ((forResult = shadowOf(getActivity()).getNextStartedActivityForResult()) != null) {
             mLastForResult = forResult.intent;
+            handled.add(forResult.intent);
             if (mOlderApp != null && mOlderApp.handles(forResult.intent)) {
                 try {
                     shadowOf(getActivity()).receiveResult(forResult.intent, android.app.Activity.RESULT_OK, mOlderApp.migrate());
@@ -388,7 +392,10 @@ public class Console {
         }
         Intent intent;
         while ((intent = shadowOf(mApplication).getNextStartedActivity()) != null) {
-            launch(intent);
+            Intent started = intent;
+            if (handled.stream().noneMatch(started::filterEquals)) {
+                launch(intent);
+            }
         }
     }
 
