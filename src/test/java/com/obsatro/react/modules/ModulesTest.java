@@ -93,5 +93,10 @@ public class ModulesTest {
         mConsole.handle("HostDeviceInfo.getConstants");
         assertEquals("{\"call\":\"HostDeviceInfo.getConstants\",\"result\":{\"PLAY_SERVICES_AVAILABLE\":true,\"PLAY_STORE_INSTALLED\":true}}",
                 mConsole.last("{\"call\""));
+        // Without Play services the user is told, and closing that ends the app's screen.
+        org.robolectric.Shadows.shadowOf(mConsole.getActivity().getPackageManager()).removePackage("com.google.android.gms");
+        mConsole.handle("HostDeviceInfo.checkGooglePlayServices");
+        mConsole.handle("button positive");
+        assertTrue(mConsole.getActivity().isFinishing());
     }
 }
