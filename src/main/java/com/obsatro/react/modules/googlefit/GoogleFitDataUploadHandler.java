@@ -138,6 +138,7 @@ class GoogleFitDataUploadHandler {
 
             if(mUploadActivityUrl == null){
                 DaemonLogger.logP(TAG,"Upload activity url is not set");
+                notifyUploadComplete();
                 return;
             }
             // Retrofit requires a base URL, but every call passes an absolute @Url, which replaces
@@ -151,6 +152,7 @@ class GoogleFitDataUploadHandler {
 
             if(mUploadWeightUrl == null){
                 DaemonLogger.logP(TAG,"Upload weight url is not set");
+                notifyUploadComplete();
                 return;
             }
             Retrofit retrofit = new Retrofit.Builder().baseUrl("http://unused.com/").client(client).build();

@@ -35,7 +35,7 @@ public class GoogleFitExportTest {
 
     private final Console mConsole = new Console(new PrintStream(OutputStream.nullOutputStream()));
 
-    private static void insert(DataType type, Field field, float value, long start, long end) {
+    static void insert(DataType type, Field field, float value, long start, long end) {
         DataSource source = new DataSource.Builder().setDataType(type).setAppPackageName("com.google.android.gms")
                 .setStreamName("estimated_steps").setType(DataSource.TYPE_DERIVED).build();
         DataPoint point = DataPoint.create(source).setTimeInterval(start, end, TimeUnit.MILLISECONDS);
