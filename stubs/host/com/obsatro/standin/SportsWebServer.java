@@ -2,8 +2,8 @@
  * Stand-in for the vendor's web server, which can't be had: a small HTTP server on 127.0.0.1 that
  * does the work the app asks of it. Its config lists its own URLs; it serves the ephemeris and
  * firmware files held in its folder, stores uploaded activities and answers their processing poll
- * from what it stored, answers manifest uploads with the files it holds for that watch, keeps the
- * settings posted to it and answers share-link requests with links to what it stored. It also
+ * from what it stored, merges the settings posted to it and answers with them, and answers
+ * share-link requests with links to what it stored. It also
  * takes the activity-tracking and weight uploads of the Google Fit export (/tracking, /weight).
  */
 package com.obsatro.standin;
@@ -50,7 +50,7 @@ public class SportsWebServer {
     private int mUploads;
 
     /**
-     * Serves the files of the folder (ephemeris, firmware/<product>/..., manifest/<serial>/...)
+     * Serves the files of the folder (ephemeris.bin, firmware/<product>/latest.xml)
      * and keeps what is posted to it in the folder.
      */
     public SportsWebServer(File folder) throws IOException {
