@@ -16,18 +16,20 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Uploads that can't be made: an activity file with nothing in it ends in the failed folder, and a
- * golf round that fails stays in the golf folder without stopping the app.
+ * Uploads that can't be made: an activity file with nothing in it ends in the failed folder, a
+ * golf round that fails stays in the golf folder without stopping the app, and an activity the
+ * server can't be reached for ends in the failed folder after its retries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoggerUploadTest {
 
     @Test
-    public void emptyFilesFailWithoutStoppingTheApp() throws Exception {
+    public void uploadsThatCantBeMadeEndInTheFailedFolder() throws Exception {
         List<Throwable> uncaught = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> uncaught.add(throwable));
         Console console = new Console(new PrintStream(OutputStream.nullOutputStream())).start();
@@ -47,5 +49,20 @@ public class DoggerUploadTest {
         assertEquals(List.of(), uncaught);
         assertTrue(new File(PathUtil.getFailedUploadWorkoutPath(context, serial), "workout.ttbin").isFile());
         assertTrue(round.isFile());
+
+        // With the server out of reach an activity is tried again, and fails only after the last
+        // retry.
+        console.getWebServer().stop();
+        File unsent = new File(PathUtil.getWorkoutPath(context, serial), "unsent.ttbin");
+        Files.write(unsent.toPath(), new byte[]{1, 2, 3});
+        DoggerUpload.getInstance().restart(null);
+        console.handle("wait 1500");
+        assertTrue(unsent.isFile());
+        for (int retry = 0; retry < 20 && unsent.exists(); retry++) {
+            console.handle("advance 300000000");
+            console.handle("wait 300");
+        }
+        console.handle("wait 1500");
+        assertTrue(new File(PathUtil.getFailedUploadWorkoutPath(context, serial), "unsent.ttbin").isFile());
     }
 }
