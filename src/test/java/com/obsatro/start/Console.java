@@ -73,12 +73,20 @@ public class Console {
     private Intent mLastForResult;
     private OlderAppStandIn mOlderApp;
     private DaemonBleService mDaemonBleService;
-    private final WatchStandIn mWatch = new WatchStandIn(WATCH_ADDRESS, "Sports Watch", "HA1234567890", "2017", "1.8.46", WATCH_PIN)
-            .setCapabilities(0, 1, 2, 4, 5, 6, 12, 14).setRestResponder(new WatchRestApi());
+    private final WatchStandIn mWatch;
 
     public Console(PrintStream out) {
+        this(out, "2017");
+    }
+
+    /**
+     * With the watch stand-in of that hardware revision in range.
+     */
+    public Console(PrintStream out, String hardwareRevision) {
         mApplication = RuntimeEnvironment.getApplication();
         mOut = out;
+        mWatch = new WatchStandIn(WATCH_ADDRESS, "Sports Watch", "HA1234567890", hardwareRevision, "1.8.46", WATCH_PIN)
+                .setCapabilities(0, 1, 2, 4, 5, 6, 12, 14).setRestResponder(new WatchRestApi());
     }
 
     /**
