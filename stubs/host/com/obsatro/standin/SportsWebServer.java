@@ -2,8 +2,9 @@
  * Stand-in for the vendor's web server, which can't be had: a small HTTP server on 127.0.0.1 that
  * does the work the app asks of it. Its config lists its own URLs; it serves the ephemeris and
  * firmware files held in its folder, stores uploaded activities and answers their processing poll
- * from what it stored, merges the settings posted to it and answers with them, and answers
- * share-link requests with links to what it stored. It also
+ * from what it stored, answers manifest uploads with the files it holds in manifest/, merges the
+ * settings posted to it and answers with them, and answers share-link requests with links to what
+ * it stored. It also
  * takes the activity-tracking and weight uploads of the Google Fit export (/tracking, /weight).
  */
 package com.obsatro.standin;
@@ -24,7 +25,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class SportsWebServer {
@@ -50,7 +53,8 @@ public class SportsWebServer {
     private int mUploads;
 
     /**
-     * Serves the files of the folder (ephemeris.bin, firmware/<product>/latest.xml)
+     * Serves the files of the folder (ephemeris.bin, firmware/<product>/latest.xml,
+     * manifest/<identifier>.bin)
      * and keeps what is posted to it in the folder.
      */
     public SportsWebServer(File folder) throws IOException {
@@ -130,6 +134,25 @@ public class SportsWebServer {
                 merged.write(posted);
                 Files.write(settings.toPath(), merged.toByteArray());
                 send(exchange, 200, MessageNano.toByteArray(RestHandler.wrapSettings(merged.toByteArray())), null);
+            } else if (method.equals("POST") && (path.equals(PATHS.get("service:manifest_upload"))
+                    || path.equals(PATHS.get("service:golf_manifest_upload")))) {
+                // The manifest is kept; the answer lists each file held in manifest/ (named by its
+                // identifier) for the app to download.
+                String id;
+                synchronized (this) {
+                    id = Integer.toString(++mUploads);
+                }
+                store(exchange, new File(mFolder, "manifests/" + id + ".bin"));
+                List<Map<String, Object>> files = new ArrayList<>();
+                File[] held = new File(mFolder, "manifest").listFiles();
+                for (File file : held == null ? new File[0] : held) {
+                    Map<String, Object> entry = new LinkedHashMap<>();
+                    entry.put("fileIdentifier", Integer.parseInt(file.getName().replaceFirst("\\..*", "")));
+                    entry.put("action", "DOWNLOAD");
+                    entry.put("url", getUrl() + "/service/manifest/" + file.getName());
+                    files.add(entry);
+                }
+                send(exchange, 200, new Gson().toJson(Map.of("files", files)).getBytes(StandardCharsets.UTF_8), "application/json");
             } else if (method.equals("POST") && path.contains("/share/")) {
                 String id;
                 synchronized (this) {

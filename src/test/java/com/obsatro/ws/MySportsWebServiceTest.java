@@ -13,6 +13,7 @@ import com.obsatro.ble.ephemeris.EphemerisData;
 import com.obsatro.ble.util.BleSharedPreferences;
 import com.obsatro.start.Console;
 import com.obsatro.ws.mysports.event.ConfigFinishedEvent;
+import com.obsatro.ws.mysports.event.DoggerManifestEvent;
 
 import de.greenrobot.event.EventBus;
 
@@ -29,19 +30,27 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The web client against the web server stand-in, pointed at it by the app's custom-server
- * setting: the config, the QuickGPS ephemeris, the kill switch and the share links.
+ * setting: the config, the QuickGPS ephemeris, the kill switch, the share links and the manifest
+ * upload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MySportsWebServiceTest {
 
     private final AtomicInteger mConfigsFinished = new AtomicInteger();
 
+    private final List<DoggerManifestEvent> mManifestAnswers = new CopyOnWriteArrayList<>();
+
     public void onEvent(ConfigFinishedEvent event) {
         mConfigsFinished.incrementAndGet();
+    }
+
+    public void onEvent(DoggerManifestEvent event) {
+        mManifestAnswers.add(event);
     }
 
     private static byte[] ephemeris() {
@@ -87,5 +96,13 @@ public class MySportsWebServiceTest {
         assertTrue(chooser, chooser.contains("My run, " + console.getWebServer().getUrl() + "/shared/3/email"));
         console.handle("result ok");
         assertTrue(console.last("{\"promise\":\"SocialShareModule.shareLink\"") != null);
+
+        // A manifest upload is answered with the files the server holds for the watch.
+        Files.createDirectories(new File(folder, "manifest").toPath());
+        Files.write(new File(folder, "manifest/7.bin").toPath(), new byte[]{1, 2});
+        MySportsWebService.getInstance().uploadSportsManifest(File.createTempFile("manifest", ".bin"), null);
+        console.handle("wait 500");
+        assertEquals(200, mManifestAnswers.get(0).getResponseCode());
+        assertTrue(mManifestAnswers.get(0).getBodyString().contains("{\"fileIdentifier\":7,\"action\":\"DOWNLOAD\""));
     }
 }
