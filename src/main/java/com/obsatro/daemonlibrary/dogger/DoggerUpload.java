@@ -498,7 +498,9 @@ public class DoggerUpload {
         UploadItem uploadItem = mUploadItems.get(event.getActivityId());
       
         if (uploadItem != null) {
-            if (event.isSuccessful()) {
+            // Every answer of the server is judged by its status; only a request that got no
+            // answer is polled again as failed.
+            if (event.getResponseState() != com.obsatro.http.HttpResponseEvent.ResponseState.FAILED) {
                 handleSuccessfulPoll(uploadItem, event.getResponseCode(), event.getBodyString());
             } else {
                 DaemonLogger.logP(TAG, "Workout poll failed for upload item " + uploadItem.getId()

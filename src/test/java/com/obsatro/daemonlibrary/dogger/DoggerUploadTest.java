@@ -22,8 +22,9 @@ import java.util.List;
 
 /**
  * Uploads that can't be made: an activity file with nothing in it ends in the failed folder, a
- * golf round that fails stays in the golf folder without stopping the app, and an activity the
- * server can't be reached for ends in the failed folder after its retries.
+ * golf round that fails stays in the golf folder without stopping the app, an upload the server
+ * doesn't know when polled fails, and an activity the server can't be reached for ends in the
+ * failed folder after its retries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoggerUploadTest {
@@ -49,6 +50,18 @@ public class DoggerUploadTest {
         assertEquals(List.of(), uncaught);
         assertTrue(new File(PathUtil.getFailedUploadWorkoutPath(context, serial), "workout.ttbin").isFile());
         assertTrue(round.isFile());
+
+        // An upload the server no longer knows when it is polled fails.
+        File forgotten = new File(PathUtil.getWorkoutPath(context, serial), "forgotten.ttbin");
+        Files.write(forgotten.toPath(), new byte[]{4, 5, 6});
+        DoggerUpload.getInstance().restart(null);
+        File stored = new File(console.getWebServer().getFolder(), "uploads/1.bin");
+        for (int wait = 0; wait < 100 && !stored.isFile(); wait++) {
+            console.handle("wait 20");
+        }
+        assertTrue(stored.delete());
+        console.handle("wait 4000");
+        assertTrue(new File(PathUtil.getFailedUploadWorkoutPath(context, serial), "forgotten.ttbin").isFile());
 
         // With the server out of reach an activity is tried again, and fails only after the last
         // retry.
