@@ -90,7 +90,7 @@ public class WatchStandIn {
     private final Map<Integer, byte[]> mFiles = new TreeMap<>();
     private final List<String> mCommands = new ArrayList<>();
     private byte[] mCapabilities = new byte[3];
-    private int mBatteryLevel = 100;
+    private static final int BATTERY_LEVEL = 100;
     private RestResponder mRestResponder;
     private boolean mFailTransfers;
     private boolean mPaired;
@@ -136,15 +136,6 @@ public class WatchStandIn {
         mCapabilities = new byte[3];
         for (int bit : bits) {
             mCapabilities[bit / 8] |= (byte) (1 << (bit % 8));
-        }
-        return this;
-    }
-
-    public WatchStandIn setBatteryLevel(int level) {
-        mBatteryLevel = level;
-        BluetoothGattCharacteristic characteristic = mCharacteristics.get(CHARACTERISTIC_BATTERY_LEVEL);
-        if (characteristic != null) {
-            characteristic.setValue(new byte[]{(byte) level});
         }
         return this;
     }
@@ -243,7 +234,7 @@ public class WatchStandIn {
         }
         BluetoothGattService battery = new BluetoothGattService(SERVICE_BATTERY, 0);
         add(battery, CHARACTERISTIC_BATTERY_LEVEL, BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_NOTIFY)
-                .setValue(new byte[]{(byte) mBatteryLevel});
+                .setValue(new byte[]{(byte) BATTERY_LEVEL});
         for (BluetoothGattService service : new BluetoothGattService[]{information, comms, transfer, battery}) {
             shadowOf(gatt).addDiscoverableService(service);
         }

@@ -174,6 +174,25 @@ public class Console {
     }
 
     /**
+     * The JavaScript call that starts the user's session, against the web server stand-in.
+     */
+    public void startUserSession() {
+        handle("SportsDaemon.startUserSession [\"token\",\"refresh\",\"social\",\"custom\",\"client\",\"secret\",\"origin\"]");
+        handle("wait 1000");
+    }
+
+    /**
+     * A whole sync of the watch stand-in, started from JavaScript, with the QuickGPS wait passed
+     * on the main looper's clock.
+     */
+    public void syncWatch() {
+        handle("SportsDaemon.sync [\"" + WATCH_ADDRESS + "\"]");
+        handle("wait 4000");
+        handle("advance 41000");
+        handle("wait 3000");
+    }
+
+    /**
      * Every line written so far.
      */
     public List<String> lines() {

@@ -74,8 +74,7 @@ public class MySportsWebServiceTest {
                 Map.of("upgrade_required", "UPDATE_NOW", "upgrade_advice", console.getWebServer().getUrl() + "/upgrade"));
         console.pairWatch();
 
-        console.handle("SportsDaemon.startUserSession [\"token\",\"refresh\",\"social\",\"custom\",\"client\",\"secret\",\"origin\"]");
-        console.handle("wait 1000");
+        console.startUserSession();
         assertTrue(mConfigsFinished.get() > 0);
         assertTrue(BleSharedPreferences.getCurrentWatchConfigUrlJson().contains(console.getWebServer().getUrl() + "/service/ephemeris"));
         assertArrayEquals(ephemeris(), Files.readAllBytes(EphemerisData.getInstance().getEphemerisDataFile().toPath()));

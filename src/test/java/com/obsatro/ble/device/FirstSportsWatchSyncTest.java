@@ -30,13 +30,9 @@ public class FirstSportsWatchSyncTest {
         byte[] workout = {1, 2, 3, 4, 5, 6};
         console.getWatch().putFile(FileTransferType.WORKOUT.intValue(), 1, workout);
         console.pairWatch();
-        console.handle("SportsDaemon.startUserSession [\"token\",\"refresh\",\"social\",\"custom\",\"client\",\"secret\",\"origin\"]");
-        console.handle("wait 1000");
+        console.startUserSession();
 
-        console.handle("SportsDaemon.sync [\"" + Console.WATCH_ADDRESS + "\"]");
-        console.handle("wait 4000");
-        console.handle("advance 41000");
-        console.handle("wait 3000");
+        console.syncWatch();
 
         assertEquals(SYNC + ",\"data\":{\"status\":\"sync-finished\"}}", console.last(SYNC));
         assertNull(console.getWatch().getFile(FileTransferType.WORKOUT.intValue(), 1));

@@ -33,13 +33,9 @@ public class GolfSyncTest {
         console.getWatch().putFile(FileTransferType.GOLF_ROUNDS.intValue(), 0x10, round);
         console.handle("SportsDaemon.setGolfWatchesConnectionEnabled [true]");
         console.pairWatch();
-        console.handle("SportsDaemon.startUserSession [\"token\",\"refresh\",\"social\",\"custom\",\"client\",\"secret\",\"origin\"]");
-        console.handle("wait 1000");
+        console.startUserSession();
 
-        console.handle("SportsDaemon.sync [\"" + Console.WATCH_ADDRESS + "\"]");
-        console.handle("wait 4000");
-        console.handle("advance 41000");
-        console.handle("wait 3000");
+        console.syncWatch();
 
         assertEquals(SYNC + ",\"data\":{\"status\":\"sync-finished\"}}", console.last(SYNC));
         assertNull(console.getWatch().getFile(FileTransferType.GOLF_ROUNDS.intValue(), 0x10));

@@ -47,7 +47,7 @@ public class PairingTest {
         console.handle("wait 500");
         assertEquals("{\"event\":\"SportsDaemonDeviceConnectionEvent[" + Console.WATCH_ADDRESS + "]\",\"data\":{\"status\":\"connected\"}}",
                 console.last("{\"event\":\"SportsDaemonDeviceConnectionEvent"));
-        console.handle("SportsDaemon.startUserSession [\"token\",\"refresh\",\"social\",\"custom\",\"client\",\"secret\",\"origin\"]");
+        console.startUserSession();
         String paired = console.last("{\"callback\":\"SportsDaemon.pair#2\"");
         assertTrue(paired, paired.contains("\"serialNumber\":\"HA1234567890\"") && paired.contains("\"softwareRevision\":\"1.8.46\"")
                 && paired.contains("\"hardwareRevision\":\"2017\"") && paired.contains("\"id\":" + WATCH));

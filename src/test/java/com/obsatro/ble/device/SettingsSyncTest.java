@@ -26,14 +26,10 @@ public class SettingsSyncTest {
     public void settingsAreReadPostedAndChanged() throws Exception {
         Console console = new Console(new PrintStream(OutputStream.nullOutputStream())).start();
         console.pairWatch();
-        console.handle("SportsDaemon.startUserSession [\"token\",\"refresh\",\"social\",\"custom\",\"client\",\"secret\",\"origin\"]");
-        console.handle("wait 1000");
+        console.startUserSession();
 
         // A sync reads the settings; later the watch is idle and syncs them on request.
-        console.handle("SportsDaemon.sync [\"" + Console.WATCH_ADDRESS + "\"]");
-        console.handle("wait 3000");
-        console.handle("advance 41000");
-        console.handle("wait 1500");
+        console.syncWatch();
         console.handle("SportsDaemon.syncSettings [\"" + Console.WATCH_ADDRESS + "\"]");
         console.handle("wait 2000");
         assertEquals(SETTINGS + ",\"data\":{\"phoneNotification\":false,\"alwaysOnConnection\":false,\"heartRate\":true,"

@@ -49,13 +49,9 @@ public class SyncTest {
         File server = console.getWebServer().getFolder();
         Files.write(new File(server, "ephemeris.bin").toPath(), ephemeris());
         console.pairWatch();
-        console.handle("SportsDaemon.startUserSession [\"token\",\"refresh\",\"social\",\"custom\",\"client\",\"secret\",\"origin\"]");
-        console.handle("wait 1000");
+        console.startUserSession();
 
-        console.handle("SportsDaemon.sync [\"" + Console.WATCH_ADDRESS + "\"]");
-        console.handle("wait 4000");
-        console.handle("advance 41000");
-        console.handle("wait 1500");
+        console.syncWatch();
 
         List<String> lines = console.lines();
         assertTrue(lines.contains(SYNC + ",\"data\":{\"status\":\"sync-started\"}}"));

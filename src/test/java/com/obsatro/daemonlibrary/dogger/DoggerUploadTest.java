@@ -43,7 +43,7 @@ public class DoggerUploadTest {
         round.getParentFile().mkdirs();
         assertTrue(workout.createNewFile() && round.createNewFile());
 
-        console.handle("SportsDaemon.startUserSession [\"token\",\"refresh\",\"social\",\"custom\",\"client\",\"secret\",\"origin\"]");
+        console.startUserSession();
         DoggerUpload.getInstance().restart(null);
         console.handle("wait 2500");
 

@@ -26,10 +26,7 @@ public class PhoneNotificationTest {
     public void callsAndTextsAreShownOnTheWatch() throws Exception {
         Console console = new Console(new PrintStream(OutputStream.nullOutputStream())).start();
         console.pairWatch();
-        console.handle("SportsDaemon.sync [\"" + Console.WATCH_ADDRESS + "\"]");
-        console.handle("wait 3000");
-        console.handle("advance 41000");
-        console.handle("wait 1500");
+        console.syncWatch();
         int commands = console.getWatch().getCommands().size();
         console.handle("call +31201234567");
         console.handle("wait 1000");

@@ -45,16 +45,16 @@ public class FirmwareUpdateTest {
         Files.write(latest.toPath(), ("<FirmwareVersion><latestVersion><Major>1</Major><Minor>8</Minor><Build>52</Build>"
                 + "</latestVersion><URL>system.bin</URL></FirmwareVersion>").getBytes(StandardCharsets.UTF_8));
         console.pairWatch();
-        console.handle("SportsDaemon.startUserSession [\"token\",\"refresh\",\"social\",\"custom\",\"client\",\"secret\",\"origin\"]");
-        console.handle("wait 1500");
+        console.startUserSession();
+        console.handle("wait 500");
         Thrown thrown = new Thrown();
         EventBus.getDefault().register(thrown);
         assertEquals(AVAILABLE + ",\"data\":{\"otaUpdateSupported\":false,\"updateVersion\":\"1.8.52\"}}", console.last(AVAILABLE));
 
         // Without the server the request fails; nothing is offered and nothing throws.
         console.getWebServer().stop();
-        console.handle("SportsDaemon.startUserSession [\"token\",\"refresh\",\"social\",\"custom\",\"client\",\"secret\",\"origin\"]");
-        console.handle("wait 1500");
+        console.startUserSession();
+        console.handle("wait 500");
         assertEquals(List.of(), thrown.throwables);
         assertEquals(1, console.lines().stream().filter(line -> line.startsWith(AVAILABLE)).count());
     }

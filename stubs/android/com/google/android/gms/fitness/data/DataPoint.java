@@ -29,10 +29,6 @@ public final class DataPoint {
         return this;
     }
 
-    public DataPoint setTimestamp(long timestamp, TimeUnit unit) {
-        return setTimeInterval(timestamp, timestamp, unit);
-    }
-
     public DataType getDataType() {
         return mDataType;
     }
