@@ -3,8 +3,8 @@
  * does the work the app asks of it. Its config lists its own URLs; it serves the ephemeris and
  * firmware files held in its folder, stores uploaded activities and answers their processing poll
  * from what it stored, answers manifest uploads with the files it holds in manifest/, merges the
- * settings posted to it and answers with them, and answers share-link requests with links to what
- * it stored. It also
+ * settings posted to it and answers with them, issues device tokens, and answers share-link
+ * requests with links to what it stored. It also
  * takes the activity-tracking and weight uploads of the Google Fit export (/tracking, /weight).
  */
 package com.obsatro.standin;
@@ -25,6 +25,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,6 +34,7 @@ import java.util.Map;
 public class SportsWebServer {
 
     private static final Map<String, String> PATHS = new LinkedHashMap<>();
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     static {
         PATHS.put("self", "/service/config/config.json");
@@ -172,6 +174,14 @@ public class SportsWebServer {
                 }
                 store(exchange, new File(mFolder, path.substring(1) + "/" + id + ".bin"));
                 send(exchange, 200, new byte[0], null);
+            } else if (path.equals(PATHS.get("service:device_token"))) {
+                // A new token, secret and authorisation for the device, as "token:secret:auth".
+                // They are 8 characters: the app ciphers them with the watch's serial number as key.
+                String[] parts = new String[3];
+                for (int i = 0; i < parts.length; i++) {
+                    parts[i] = String.format("%08x", RANDOM.nextInt());
+                }
+                send(exchange, 200, String.join(":", parts).getBytes(StandardCharsets.UTF_8), null);
             } else if (method.equals("GET") && path.equals("/service/ephemeris")) {
                 sendFile(exchange, new File(mFolder, "ephemeris.bin"));
             } else if (method.equals("GET") && path.startsWith("/service/")) {

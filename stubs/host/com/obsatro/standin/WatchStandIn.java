@@ -122,7 +122,8 @@ public class WatchStandIn {
         mInformation.put("software", softwareRevision);
         mInformation.put("manufacturer", "Obsatro");
         mFiles.put(fileKey(PREFERENCES_FILE_TYPE, 0),
-                ("<preferences><watchName>" + name + "</watchName></preferences>").getBytes(StandardCharsets.UTF_8));
+                ("<preferences><watchName>" + name + "</watchName><MySportsAuthToken></MySportsAuthToken>"
+                        + "<MySportsTokenSecret></MySportsTokenSecret></preferences>").getBytes(StandardCharsets.UTF_8));
     }
 
     public static int fileKey(int type, int number) {

@@ -14,6 +14,7 @@ import com.obsatro.ws.mysports.ActivityUploadObject;
 import com.obsatro.ws.mysports.ActivityUploadRequestBody;
 import com.obsatro.ws.mysports.event.ActivityPollEvent;
 import com.obsatro.ws.mysports.event.ActivityUploadedEvent;
+import com.obsatro.ws.mysports.event.DeviceTokenEvent;
 import com.obsatro.ws.mysports.event.DoggerManifestEvent;
 import com.obsatro.ws.mysports.event.DoggerManifestPollEvent;
 import com.obsatro.ws.mysports.event.GetUpdateVersionInfoEvent;
@@ -112,6 +113,10 @@ public class MySportsWebService {
 
     public void getUpdateVersionInfo(String productId) {
         get(UrlProvider2.getFirmwareUpdateUrl(productId), new GetUpdateVersionInfoEvent(), null);
+    }
+
+    public void getDeviceToken() {
+        get(UrlProvider2.getDeviceTokenUrl(), new DeviceTokenEvent(), null);
     }
 
     public void uploadGolferManifest(File manifest, Location location) {

@@ -1233,9 +1233,9 @@ public class SportsWatchHandler2 implements GenericWatchHandler {
      * next entry. A failed upload keeps the head, and the sequence advances to SET_TIME_ZONE.
      */
     public void onManifestableFileUploadCompleted(FileTransferObject completeEvent) {
-        EventBus.getDefault().post(new ManifestableFileRetrievedEvent(completeEvent));
-
         SportsWatchData.incrementCurrentManifestableCountFromWatch();
+
+        EventBus.getDefault().post(new ManifestableFileRetrievedEvent(completeEvent));
 
         if (completeEvent.isTransferOk()) {
             Logger.info(TAG, "Manifestable file uploaded to watch, type: " + completeEvent.getFileTransferType().toString(16) +

@@ -13,6 +13,8 @@ import com.obsatro.ble.device.event.AuthTokenResponse;
 import com.obsatro.ble.device.event.DeviceSettingChangeRequestEvent;
 import com.obsatro.ble.device.event.DeviceSettingChangeResponseEvent;
 import com.obsatro.ble.device.event.ToggleSyncNotification;
+import com.obsatro.ble.device.event.preferences.DeviceRegistrationFailedEvent;
+import com.obsatro.ble.device.event.preferences.DeviceVerifiedEvent;
 import com.obsatro.ble.device.event.preferences.PreferencesRetrievalErrorEvent;
 import com.obsatro.ble.device.event.preferences.PreferencesRetrievedEvent;
 import com.obsatro.ble.model.ManifestableFile;
@@ -705,6 +707,8 @@ public class WatchDevice extends BleDevice implements FileTransferServiceCallbac
     public void onFileSendComplete(FileTransferObject fileTransfer) {
         if (isProtoFile(fileTransfer)) {
             onRestRequestSent(fileTransfer);
+        } else if (FileTransferType.PREFERENCES.uintValue().equals(fileTransfer.getFileTransferType())) {
+            EventBus.getDefault().post(fileTransfer.isTransferOk() ? new DeviceVerifiedEvent() : new DeviceRegistrationFailedEvent());
         } else {
             mWatchHandler.onFileSendComplete(fileTransfer);
         }

@@ -182,7 +182,9 @@ public class BleSharedPreferences {
     public static boolean setCurrentWatchDeviceInformation(DeviceInformationObject deviceInformation) {
         String serialNumber = getCurrentWatchSerialNumber();
         // Returns false without writing when no current serial is stored.
-        if (getCurrentWatchSerialNumber() != null) {
+        if (getCurrentWatchSerialNumber() != null && deviceInformation == null) {
+            return SecureSharedPreferences.getInstance().edit().remove(serialNumber + DEVICE_INFO_SUFIX).commit();
+        } else if (getCurrentWatchSerialNumber() != null) {
             return SecureSharedPreferences.getInstance().edit().putString(serialNumber + DEVICE_INFO_SUFIX, deviceInformation.toJsonString()).commit();
         }
         return false;

@@ -73,6 +73,7 @@ import com.obsatro.ble.service.model.BatteryLevelObject;
 import com.obsatro.ble.service.model.DeviceInformationObject;
 import com.obsatro.ble.util.BleSharedPreferences;
 import com.obsatro.ble.util.DeviceCapabilitiesUtil;
+import com.obsatro.ble.util.SportsWatchPreferencesHelper;
 import com.obsatro.ble.util.VersionInfo;
 import com.obsatro.daemonlibrary.DaemonLibrary;
 import com.obsatro.daemonlibrary.agents.connection.DaemonBleConnection;
@@ -1648,6 +1649,27 @@ public class DaemonBleService extends Service implements DaemonBleDiscovery.OnDi
             }
         } else {
             DaemonLogger.logP(TAG, "DeviceRegistrationFailedEvent: OwnershipFlow: daemon callback not ready");
+        }
+    }
+
+    /**
+     * Ownership: the server issues a token and secret for the watch, which go into the watch's
+     * preferences; the watch reports DeviceVerifiedEvent once it holds them.
+     */
+    public void onEvent(final TakeDeviceOwnerShipEvent takeDeviceOwnerShipEvent) {
+        MySportsWebService.getInstance().getDeviceToken();
+    }
+
+    public void onEvent(final DeviceTokenEvent deviceTokenEvent) {
+        DaemonLogger.logP(TAG, "DeviceTokenEvent: OwnershipFlow: " + deviceTokenEvent);
+        String preferences = deviceTokenEvent.isSuccessful() ? SportsWatchPreferencesHelper.getPatchedPreferencesWithNewTokens(
+                BleSharedPreferences.getCurrentWatchPreferences(), deviceTokenEvent.getToken(), deviceTokenEvent.getSecret(),
+                BleSharedPreferences.getCurrentWatchSerialNumber()) : null;
+        if (preferences == null) {
+            EventBus.getDefault().post(new DeviceRegistrationFailedEvent());
+        } else {
+            BleSharedPreferences.setCurrentWatchPreferences(preferences);
+            mDaemonBleConnection.uploadPreferenceFile();
         }
     }
 
