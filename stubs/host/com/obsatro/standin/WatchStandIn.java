@@ -76,11 +76,13 @@ public class WatchStandIn {
     private static final int COMMAND_RECEIVE_FROM_WATCH = 1;
     private static final int COMMAND_LIST_FILES = 3;
     private static final int COMMAND_DELETE_FILE = 4;
+    private static final int COMMAND_RESET_DEVICE = 7;
     private static final int COMMAND_UIPROD = 9;
     private static final int COMMAND_SEND_TO_WATCH_RECOVERABLE = 10;
     private static final int COMMAND_RECEIVE_FROM_WATCH_RECOVERABLE = 11;
     private static final int UIPROD_REST_API = 1;
     private static final int PREFERENCES_FILE_TYPE = 0xF3;
+    private static final int FIRMWARE_CHUNK_FILE_TYPE = 0xFD;
     private static final int PACKET = 20;
     private static final int BLOCK_DATA = 256 * PACKET - 2;
 
@@ -376,9 +378,32 @@ public class WatchStandIn {
                     complete();
                 }
                 break;
+            case COMMAND_RESET_DEVICE:
+                reboot();
+                break;
             default:
                 break;
         }
+    }
+
+    /**
+     * The watch restarts into the firmware image that its chunk files make up, in number order;
+     * the image starts with its version as text, which becomes the software revision. The link
+     * drops while it restarts.
+     */
+    private void reboot() {
+        ByteArrayOutputStream image = new ByteArrayOutputStream();
+        mFiles.forEach((key, content) -> {
+            if (key >> 16 == FIRMWARE_CHUNK_FILE_TYPE) {
+                image.writeBytes(content);
+            }
+        });
+        java.util.regex.Matcher version = java.util.regex.Pattern.compile("^[0-9]+(\\.[0-9]+)*")
+                .matcher(new String(image.toByteArray(), StandardCharsets.ISO_8859_1));
+        if (version.find()) {
+            mInformation.put("software", version.group());
+        }
+        disconnect();
     }
 
     private void complete() {
@@ -482,8 +507,26 @@ public class WatchStandIn {
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             byte[] value = characteristic.getValue().clone();
-            radio(() -> mApp.onCharacteristicWrite(gatt, characteristic, status));
-            radio(() -> onWrite(characteristic.getUuid(), value));
+            Thread writer = Thread.currentThread();
+            StackTraceElement[] stack = new Throwable().getStackTrace();
+            int call = stack.length - 1;
+            while (call > 0 && !stack[call - 1].getMethodName().matches("write(To)?Characteristic")) {
+                call--;
+            }
+            String caller = stack[call].getClassName() + stack[call].getMethodName();
+            int depth = call > 0 ? stack.length - call : Integer.MAX_VALUE;
+            radio(() -> {
+                // The answer comes once the app's call that wrote has returned (or its thread waits).
+                while (writer != Thread.currentThread() && writer.getState() == Thread.State.RUNNABLE) {
+                    StackTraceElement[] now = writer.getStackTrace();
+                    if (now.length < depth || !caller.equals(now[now.length - depth].getClassName() + now[now.length - depth].getMethodName())) {
+                        break;
+                    }
+                    java.util.concurrent.locks.LockSupport.parkNanos(1_000_000);
+                }
+                mApp.onCharacteristicWrite(gatt, characteristic, status);
+                onWrite(characteristic.getUuid(), value);
+            });
         }
 
         @Override

@@ -11,6 +11,12 @@ import android.content.DialogInterface;
 import android.content.ComponentName;
 import android.provider.MediaStore;
 import android.content.Intent;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.app.AlarmManager;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.BaseJavaModule;
@@ -24,6 +30,12 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
+import com.google.android.gms.fitness.Fitness;
+import com.google.android.gms.fitness.data.DataPoint;
+import com.google.android.gms.fitness.data.DataSet;
+import com.google.android.gms.fitness.data.DataSource;
+import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.fitness.data.Field;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.obsatro.daemonlibrary.service.DaemonBleService;
@@ -37,6 +49,8 @@ import com.obsatro.sportsapp.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,11 +60,14 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The host of the start: does what Android and the JavaScript side would do for the app under
@@ -73,6 +90,7 @@ public class Console {
     private Intent mLastForResult;
     private OlderAppStandIn mOlderApp;
     private DaemonBleService mDaemonBleService;
+    private long mAdvanced;
     private final WatchStandIn mWatch;
 
     public Console(PrintStream out) {
@@ -113,6 +131,10 @@ public class Console {
             packageInfo.packageName = installed;
             shadowOf(mApplication.getPackageManager()).installPackage(packageInfo);
         }
+        // An app that takes a shared text.
+        ComponentName messages = new ComponentName("org.example.messages", "org.example.messages.Share");
+        shadowOf(mApplication.getPackageManager()).addActivityIfNotPresent(messages);
+        shadowOf(mApplication.getPackageManager()).addIntentFilterForActivity(messages, IntentFilter.create(Intent.ACTION_SEND, "text/plain"));
         mWatch.install();
         Robolectric.setupContentProvider(com.obsatro.standin.MediaStoreStandIn.class, MediaStore.AUTHORITY);
         mDaemonBleService = Robolectric.buildService(DaemonBleService.class).create().get();
@@ -125,6 +147,7 @@ public class Console {
             }
         });
         mActivity = Robolectric.buildActivity(MainActivity.class).setup();
+        print("server", mWebServer.getUrl(), "folder", mWebServer.getFolder().getPath());
         settle(Duration.ofMillis(200));
         return this;
     }
@@ -203,13 +226,17 @@ public class Console {
 
     /**
      * One line of input: {@code <Module>.<method> <JSON arguments>}; {@code wait <ms>}; {@code
-     * advance <ms>}, the main looper's clock moved on at once; or what the
+     * advance <ms>}, the main looper's clock moved on at once and the alarms due go off; or what the
      * user does with a shown dialog: {@code tap <item index>}, {@code button positive|negative}; the
      * answer to a permission request, {@code permissions grant|deny}; the Google account the device
      * holds, {@code account <email>}; the result of the activity the app started for one, {@code
      * result ok|cancel}; a file given to the watch, {@code watchfile <type hex> <number hex> <path>}; a
      * call or text coming in to the phone, {@code call <number>}, {@code sms <number> <text>}; the older
-     * app installed with the data it hands over, {@code olderapp <JSON>}.
+     * app installed with the data it hands over, {@code olderapp <JSON>}; the daemon's notification,
+     * {@code notification [tap|action <index>]}; the device's location, {@code location on|off}; the
+     * phone's network, {@code network wifi|mobile|none}; a Google Fit data point, {@code fit <kind>
+     * <value> <local date-time>}; an entry of the web server stand-in's config, {@code config <key>
+     * <JSON>}.
      */
     public void handle(String line) {
         line = line.trim();
@@ -233,6 +260,10 @@ public class Console {
             return;
         }
         if (target.equals("result")) {
+            if (mLastForResult == null) {
+                print("error", "no activity started for a result");
+                return;
+            }
             shadowOf(getActivity()).receiveResult(mLastForResult,
                     arguments.equals("ok") ? android.app.Activity.RESULT_OK : android.app.Activity.RESULT_CANCELED, null);
             settle(Duration.ofMillis(100));
@@ -262,10 +293,49 @@ public class Console {
         }
         if (target.equals("advance")) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arguments)));
+            fireDueAlarms(Long.parseLong(arguments));
             return;
         }
         if (target.equals("account")) {
             com.google.android.gms.common.api.GoogleApiClient.setDeviceAccount(arguments);
+            return;
+        }
+        if (target.equals("notification")) {
+            notification(arguments);
+            return;
+        }
+        if (target.equals("config")) {
+            String[] parts = arguments.split(" ", 2);
+            mWebServer.putConfigEntry(parts[0], GSON.fromJson(parts[1], Object.class));
+            return;
+        }
+        if (target.equals("location")) {
+            LocationManager location = (LocationManager) mApplication.getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(location).setLocationEnabled(arguments.equals("on"));
+            shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, arguments.equals("on"));
+            mApplication.sendBroadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
+            settle(Duration.ofMillis(200));
+            return;
+        }
+        if (target.equals("network")) {
+            ConnectivityManager connectivity = (ConnectivityManager) mApplication.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo active = null;
+            for (int type : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+                boolean on = arguments.equals(type == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile");
+                NetworkInfo info = ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                        type, 0, true, on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+                shadowOf(connectivity).setNetworkInfo(type, info);
+                active = on ? info : active;
+            }
+            shadowOf(connectivity).setActiveNetworkInfo(active);
+            mApplication.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            settle(Duration.ofMillis(500));
+            return;
+        }
+        if (target.equals("fit")) {
+            String[] parts = arguments.split(" ");
+            insertFitData(parts[0], Float.parseFloat(parts[1]),
+                    LocalDateTime.parse(parts[2]).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
             return;
         }
         if (target.equals("permissions")) {
@@ -342,6 +412,71 @@ public class Console {
         } catch (IllegalAccessException e) {
             print("error", e.toString());
         }
+    }
+
+    /**
+     * The daemon's notification as the user sees it ({@code notification}), tapped ({@code
+     * notification tap}) or with one of its actions pressed ({@code notification action <index>}).
+     */
+    private void notification(String arguments) {
+        List<android.app.Notification> shown = shadowOf((android.app.NotificationManager)
+                mApplication.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        if (shown.isEmpty()) {
+            print("error", "no notification shown");
+            return;
+        }
+        android.app.Notification notification = shown.get(shown.size() - 1);
+        try {
+            if (arguments.equals("tap")) {
+                notification.contentIntent.send();
+            } else if (arguments.startsWith("action ")) {
+                notification.actions[Integer.parseInt(arguments.substring("action ".length()))].actionIntent.send();
+            } else {
+                List<String> actions = new ArrayList<>();
+                for (android.app.Notification.Action action : notification.actions == null ? new android.app.Notification.Action[0] : notification.actions) {
+                    actions.add(String.valueOf(action.title));
+                }
+                print("notification", String.valueOf(notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)),
+                        "text", String.valueOf(notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)),
+                        "icon", mApplication.getResources().getResourceEntryName(notification.icon), "actions", actions);
+            }
+        } catch (android.app.PendingIntent.CanceledException e) {
+            print("error", e.toString());
+        }
+        settle(Duration.ofMillis(200));
+    }
+
+    /**
+     * What another app on the phone puts into the Google Fit history: a point of that kind, over
+     * a minute from that time (a weight at that time).
+     */
+    private static void insertFitData(String kind, float value, long time) {
+        DataType[] types = {DataType.TYPE_STEP_COUNT_DELTA, DataType.TYPE_DISTANCE_DELTA, DataType.TYPE_CALORIES_EXPENDED,
+                DataType.TYPE_ACTIVITY_SEGMENT, DataType.TYPE_WEIGHT};
+        Field[] fields = {Field.FIELD_STEPS, Field.FIELD_DISTANCE, Field.FIELD_CALORIES, Field.FIELD_ACTIVITY, Field.FIELD_WEIGHT};
+        int index = List.of("steps", "distance", "calories", "activity", "weight").indexOf(kind);
+        DataSource source = new DataSource.Builder().setDataType(types[index]).setAppPackageName("com.google.android.gms")
+                .setStreamName("estimated_" + kind).setType(DataSource.TYPE_DERIVED).build();
+        DataPoint point = DataPoint.create(source)
+                .setTimeInterval(time, kind.equals("weight") ? time : time + 60_000, TimeUnit.MILLISECONDS);
+        point.getValue(fields[index]).setFloat(value);
+        DataSet dataSet = DataSet.create(source);
+        dataSet.add(point);
+        Fitness.HistoryApi.insertData(null, dataSet);
+    }
+
+    /**
+     * Android's part when the clock moves on: the alarms that came due in that time go off.
+     */
+    private void fireDueAlarms(long advanced) {
+        mAdvanced += advanced;
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) mApplication.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm next;
+        while ((next = alarms.peekNextScheduledAlarm()) != null && next.getTriggerAtMs()
+                <= (next.getType() <= AlarmManager.RTC ? System.currentTimeMillis() + mAdvanced : android.os.SystemClock.elapsedRealtime())) {
+            alarms.fireAlarm(next);
+        }
+        settle(Duration.ofMillis(200));
     }
 
     /**
@@ -430,6 +565,10 @@ public class Console {
         if (mOlderApp != null && mOlderApp.handles(intent)) {
             return;
         }
+        android.content.pm.ResolveInfo resolved = mApplication.getPackageManager().resolveActivity(intent, 0);
+        if (intent.getComponent() == null && resolved != null && resolved.activityInfo.packageName.equals(mApplication.getPackageName())) {
+            intent = new Intent(intent).setClassName(resolved.activityInfo.packageName, resolved.activityInfo.name);
+        }
         if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(mApplication.getPackageName())) {
             Intent shown = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
             print("activity", String.valueOf(intent.getAction()), "intent", shown.toUri(0));
@@ -510,7 +649,10 @@ public class Console {
 
             @Override
             public void reject(String code, String message) {
-                print("promise", name, "reject", Map.of("code", String.valueOf(code), "message", String.valueOf(message)));
+                Map<String, String> rejection = new LinkedHashMap<>();
+                rejection.put("code", String.valueOf(code));
+                rejection.put("message", String.valueOf(message));
+                print("promise", name, "reject", rejection);
             }
 
             @Override

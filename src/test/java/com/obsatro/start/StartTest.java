@@ -2,20 +2,12 @@ package com.obsatro.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.facebook.react.bridge.NativeModule;
-import com.obsatro.daemonlibrary.event.NotificationClickedEvent;
-import com.obsatro.sportsapp.MainActivity;
-
-import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.PrintStream;
 import java.util.List;
@@ -48,12 +40,15 @@ public class StartTest {
     }
 
     @Test
-    public void notificationTapOpensMainActivity() throws Exception {
-        new Console(new PrintStream(java.io.OutputStream.nullOutputStream())).start();
+    public void notificationTapAndSettingsActionOpenMainActivity() throws Exception {
+        Console console = new Console(new PrintStream(java.io.OutputStream.nullOutputStream())).start();
+        console.pairWatch();
 
-        EventBus.getDefault().post(new NotificationClickedEvent());
-
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        console.handle("notification");
+        assertEquals("{\"notification\":\"Watch\",\"text\":\"Connected\",\"icon\":\"ic_notification_watch_connected_normal\","
+                + "\"actions\":[\"Settings\"]}", console.last("{\"notification\""));
+        console.handle("notification tap");
+        console.handle("notification action 0");
+        assertEquals(2, console.lines().stream().filter("{\"activity\":\"MainActivity\"}"::equals).count());
     }
 }

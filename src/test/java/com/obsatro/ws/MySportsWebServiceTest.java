@@ -3,11 +3,6 @@ package com.obsatro.ws;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 
 import com.obsatro.ble.ephemeris.EphemerisData;
 import com.obsatro.ble.util.BleSharedPreferences;
@@ -20,7 +15,6 @@ import de.greenrobot.event.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -28,7 +22,6 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -70,8 +63,7 @@ public class MySportsWebServiceTest {
         EventBus.getDefault().register(this);
         File folder = console.getWebServer().getFolder();
         Files.write(new File(folder, "ephemeris.bin").toPath(), ephemeris());
-        console.getWebServer().putConfigEntry("info:app_upgrade",
-                Map.of("upgrade_required", "UPDATE_NOW", "upgrade_advice", console.getWebServer().getUrl() + "/upgrade"));
+        console.handle("config info:app_upgrade {\"upgrade_required\":\"UPDATE_NOW\",\"upgrade_advice\":\"" + console.getWebServer().getUrl() + "/upgrade\"}");
         console.pairWatch();
 
         console.startUserSession();
@@ -83,16 +75,10 @@ public class MySportsWebServiceTest {
         String killSwitch = console.last("{\"event\":\"SportsDaemonKillSwitchEvent\"");
         assertTrue(killSwitch, killSwitch.contains("\"name\":\"info:app_upgrade\""));
 
-        ResolveInfo mail = new ResolveInfo();
-        mail.activityInfo = new ActivityInfo();
-        mail.activityInfo.packageName = "org.example.mail";
-        mail.activityInfo.name = "org.example.mail.Compose";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), List.of(mail));
         console.handle("SocialShareModule.shareLink [\"activity/7/share/{PARTNER}\",\"My run\",\"key\",\"client\"]");
         console.handle("wait 500");
         String chooser = java.net.URLDecoder.decode(console.last("{\"activity\":\"android.intent.action.CHOOSER\""), "UTF-8");
-        assertTrue(chooser, chooser.contains("My run, " + console.getWebServer().getUrl() + "/shared/3/email"));
+        assertTrue(chooser, chooser.matches(".*My run, " + console.getWebServer().getUrl() + "/shared/[0-9]+/other;.*"));
         console.handle("result ok");
         assertTrue(console.last("{\"promise\":\"SocialShareModule.shareLink\"") != null);
 

@@ -176,7 +176,8 @@ public class BleSharedPreferences {
     public static DeviceInformationObject getWatchDeviceInformation(String serialNumber) {
         // Device info is stored with plain putString, unlike the encrypted preferences and config
         // URL entries, so it must be read with getString.
-        return DeviceInformationObject.fromJson(SecureSharedPreferences.getInstance().getString(serialNumber + DEVICE_INFO_SUFIX, null));
+        String json = SecureSharedPreferences.getInstance().getString(serialNumber + DEVICE_INFO_SUFIX, null);
+        return json == null ? null : DeviceInformationObject.fromJson(json);
     }
 
     public static boolean setCurrentWatchDeviceInformation(DeviceInformationObject deviceInformation) {

@@ -448,6 +448,7 @@ public class DeviceCapabilitiesUtil {
     public static boolean supportsOtaFirmwareUpdate(String deviceType) {
         switch (supportsOtaFirmwareUpdate()) {
             case CAPABILITY_ENABLED:
+                return true;
             case CAPABILITY_DISABLED:
                 return false;
             case CAPABILITY_UNAVAILABLE: {

@@ -1,17 +1,11 @@
 package com.obsatro.daemonlibrary.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.app.Notification;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.BluetoothLeScanner;
-import android.content.Context;
-import android.content.Intent;
-import android.location.LocationManager;
 import android.provider.Settings;
 
 import com.obsatro.start.Console;
@@ -19,7 +13,6 @@ import com.obsatro.start.Console;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -51,14 +44,14 @@ public class DaemonBleServiceTest {
         assertTrue(answer("SportsDaemon.isWifiOnlyNetworkPreferencesEnabled").endsWith("\"resolve\":false}"));
 
         mConsole.handle("SportsDaemon.saveAndroidNotificationSetting [true]");
-        Notification notification = shadowOf(mConsole.getDaemonBleService()).getLastForegroundNotification();
-        assertNotNull(notification);
-        assertEquals("Watch", notification.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("Ready to connect", notification.extras.getString(Notification.EXTRA_TEXT));
+        mConsole.handle("notification");
+        assertEquals("{\"notification\":\"Watch\",\"text\":\"Ready to connect\",\"icon\":\"ic_notification_watch_disconnected_normal\","
+                + "\"actions\":[\"Settings\"]}", mConsole.last("{\"notification\""));
         assertTrue(answer("SportsDaemon.isAndroidNotificationSettingOn").endsWith("\"resolve\":true}"));
 
         mConsole.handle("SportsDaemon.saveAndroidNotificationSetting [false]");
-        assertTrue(shadowOf(mConsole.getDaemonBleService()).isForegroundStopped());
+        mConsole.handle("notification");
+        assertEquals("{\"error\":\"no notification shown\"}", mConsole.last("{\"error\""));
         assertTrue(answer("SportsDaemon.isAndroidNotificationSettingOn").endsWith("\"resolve\":false}"));
     }
 
@@ -80,17 +73,15 @@ public class DaemonBleServiceTest {
     public void settingsScreensLocationAndDiscoveryReachAndroid() throws Exception {
         mConsole.start();
         mConsole.handle("SportsDaemon.initialise");
-        Application application = RuntimeEnvironment.getApplication();
 
         mConsole.handle("SportsDaemon.openBluetoothSettings");
         assertTrue(mConsole.last("{\"activity\"").startsWith("{\"activity\":\"" + Settings.ACTION_BLUETOOTH_SETTINGS + "\""));
 
+        mConsole.handle("location off");
+        assertTrue(answer("SportsDaemon.shouldEnableLocationServices").endsWith("\"resolve\":true}"));
         mConsole.handle("SportsDaemon.openLocationSettings");
         assertTrue(mConsole.last("{\"activity\"").startsWith("{\"activity\":\"" + Settings.ACTION_LOCATION_SOURCE_SETTINGS + "\""));
-        shadowOf((LocationManager) application.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        application.sendBroadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
-        mConsole.handle("wait 100");
+        mConsole.handle("location on");
         assertTrue(mConsole.last("{\"promise\":\"SportsDaemon.openLocationSettings\"").endsWith("\"resolve\":true}"));
         assertTrue(answer("SportsDaemon.shouldEnableLocationServices").endsWith("\"resolve\":false}"));
 

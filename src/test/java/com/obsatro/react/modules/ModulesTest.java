@@ -53,6 +53,7 @@ public class ModulesTest {
                 answer("AssetsFile.readTextFile [\"missing.json\"]"));
 
         mConsole.handle("NativeFabricModule.setAnalyticsAndCrashlyticsEnabled [true]");
+        assertTrue("consent starts Crashlytics", io.fabric.sdk.android.Fabric.isInitialized());
         assertTrue(answer("NativeFabricModule.isAnalyticsAndCrashlyticsEnabled").endsWith("\"resolve\":true}"));
         assertTrue(answer("NativeFabricModule.isCrashlyticsEnabled").endsWith("\"resolve\":true}"));
         Thread crashing = new Thread(() -> {

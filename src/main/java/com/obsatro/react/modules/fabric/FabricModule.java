@@ -76,8 +76,8 @@ public class FabricModule extends ReactContextBaseJavaModule {
             // The consent is stored before getCurrentActivity() is used. If there is no current
             // activity, the rejection happens after the new value has already been written.
             SportsSecureSharedPreferences.getInstance().edit().putBoolean(IS_ANONYMOUS_USAGE_DATA_ENABLED, isEnabled).commit();
-            initCrashlytics(getCurrentActivity().getApplicationContext());
             CrashlyticsSharedPreferences.setCrashlyticsEnabled(isEnabled);
+            initCrashlytics(getCurrentActivity().getApplicationContext());
             promise.resolve(null);
         } catch (Exception e) {
             promise.reject(e);

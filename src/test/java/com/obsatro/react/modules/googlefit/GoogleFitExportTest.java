@@ -6,15 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
-import com.google.android.gms.fitness.Fitness;
-import com.google.android.gms.fitness.data.DataPoint;
-import com.google.android.gms.fitness.data.DataSet;
-import com.google.android.gms.fitness.data.DataSource;
-import com.google.android.gms.fitness.data.DataType;
-import com.google.android.gms.fitness.data.Field;
 import com.obsatro.start.Console;
 
-import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +17,10 @@ import java.io.File;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Google Fit authorisation and export through NativeActivityTrackingModule, with the Play
@@ -34,16 +30,6 @@ import java.util.concurrent.TimeUnit;
 public class GoogleFitExportTest {
 
     private final Console mConsole = new Console(new PrintStream(OutputStream.nullOutputStream()));
-
-    static void insert(DataType type, Field field, float value, long start, long end) {
-        DataSource source = new DataSource.Builder().setDataType(type).setAppPackageName("com.google.android.gms")
-                .setStreamName("estimated_steps").setType(DataSource.TYPE_DERIVED).build();
-        DataPoint point = DataPoint.create(source).setTimeInterval(start, end, TimeUnit.MILLISECONDS);
-        point.getValue(field).setFloat(value);
-        DataSet dataSet = DataSet.create(source);
-        dataSet.add(point);
-        Fitness.HistoryApi.insertData(null, dataSet);
-    }
 
     private String answer(String line) {
         mConsole.handle(line);
@@ -66,13 +52,10 @@ public class GoogleFitExportTest {
         mConsole.handle("account user@example.org");
         assertTrue(answer("NativeActivityTrackingModule.requestAuthorizationFor [\"user@example.org\"]").endsWith("\"resolve\":true}"));
 
-        long now = System.currentTimeMillis();
-        long start = Math.max(new DateTime().withTimeAtStartOfDay().getMillis(), now - 30 * 60 * 1000L);
-        insert(DataType.TYPE_STEP_COUNT_DELTA, Field.FIELD_STEPS, 1200, start, start + 60_000);
-        insert(DataType.TYPE_DISTANCE_DELTA, Field.FIELD_DISTANCE, 900.5f, start, start + 60_000);
-        insert(DataType.TYPE_CALORIES_EXPENDED, Field.FIELD_CALORIES, 80, start, start + 60_000);
-        insert(DataType.TYPE_ACTIVITY_SEGMENT, Field.FIELD_ACTIVITY, 8, start, start + 60_000);
-        insert(DataType.TYPE_WEIGHT, Field.FIELD_WEIGHT, 71.5f, start, start);
+        LocalDateTime start = Collections.max(List.of(LocalDate.now().atStartOfDay(), LocalDateTime.now().minusMinutes(30))).plusSeconds(1);
+        for (String point : new String[]{"steps 1200", "distance 900.5", "calories 80", "activity 8", "weight 71.5"}) {
+            mConsole.handle("fit " + point + " " + start);
+        }
         String server = mConsole.getWebServer().getUrl();
         mConsole.handle("NativeActivityTrackingModule.setAuthToken [\"token\",\"Bearer\"]");
         mConsole.handle("NativeActivityTrackingModule.setUserAgent [\"agent\"]");

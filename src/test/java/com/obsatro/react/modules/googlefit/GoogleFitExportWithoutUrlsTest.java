@@ -3,11 +3,8 @@ package com.obsatro.react.modules.googlefit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.android.gms.fitness.data.DataType;
-import com.google.android.gms.fitness.data.Field;
 import com.obsatro.start.Console;
 
-import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +12,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * An export started before the upload URLs are set ends without sending, and does not keep later
@@ -31,8 +32,7 @@ public class GoogleFitExportWithoutUrlsTest {
         console.handle("account user@example.org");
         console.handle("NativeActivityTrackingModule.requestAuthorizationFor [\"user@example.org\"]");
         console.handle("permissions grant");
-        long start = Math.max(new DateTime().withTimeAtStartOfDay().getMillis(), System.currentTimeMillis() - 30 * 60 * 1000L);
-        GoogleFitExportTest.insert(DataType.TYPE_WEIGHT, Field.FIELD_WEIGHT, 71.5f, start, start);
+        console.handle("fit weight 71.5 " + Collections.max(List.of(LocalDate.now().atStartOfDay(), LocalDateTime.now().minusMinutes(30))).plusSeconds(1));
         console.handle("NativeActivityTrackingModule.setAuthToken [\"token\",\"Bearer\"]");
         console.handle("NativeActivityTrackingModule.setUserAgent [\"agent\"]");
 
