@@ -5,7 +5,7 @@
  * information, capabilities and battery reads, the auth-token exchange, and the file transfer
  * protocol (list, read, write and delete of the files it holds, its preferences file among them,
  * 20-byte packets in blocks that end with the CRC the app checks). A REST request sent to it as a proto file is answered by the
- * RestResponder given to it.
+ * RestResponder given to it. Its reset command restarts it into the firmware sent to it in chunks.
  */
 package com.obsatro.standin;
 
