@@ -555,6 +555,7 @@ public abstract class BleDevice implements BondStateChangedCallback {
                         e.printStackTrace();
                     }
                     mBtGatt.close();
+                    mBtGatt = null;
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
