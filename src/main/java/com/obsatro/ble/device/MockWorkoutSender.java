@@ -284,7 +284,8 @@ public class MockWorkoutSender
         else
         {
             Logger.error(TAG, "PerformTest: Error receiving workouts list.");
-            // The flow still goes on to the upload, with mFileNumber unchanged from before.
+            // The upload is skipped; the next advance goes to IDLE.
+            mMockFileTransferState = MockWorkoutTransferState.SENDING_MOCK_FILE;
             mTestCallback.fileTestError(ERROR_LISTING_FILES, "Workouts List");
         }
 
