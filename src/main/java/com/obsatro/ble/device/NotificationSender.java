@@ -153,10 +153,11 @@ public class NotificationSender {
         Logger.debug(TAG, "sendNotification");
         if(!shouldSendNotification(notificationWrapper)) {
             Logger.debug(TAG, "Notification will not be sent due to timeout, so moving to idle state");
-            // Forcing IDLE makes startNextOperation run setIdleState, which starts the next queued
-            // path or posts the all-done event.
-            mNotificationTransferState = NotificationTransferState.IDLE;
-            startNextOperation();
+            // In IDLE, startNextOperation runs setIdleState, which starts the next queued path or
+            // posts the all-done event. A running transfer is left to finish.
+            if (mNotificationTransferState == NotificationTransferState.IDLE) {
+                startNextOperation();
+            }
             return;
         }
 
@@ -234,14 +235,17 @@ public class NotificationSender {
 
     public void onBleDisconnected() {
         Logger.debug(TAG, "onBleDisconnected, reset notifications state machine.");
-        // This resets without starting anything. onBleConnected restarts from START and uploads
-        // mNotificationMessagePath again.
-        mNotificationTransferState = NotificationTransferState.START;
+        // An idle sender stays IDLE. A running transfer is reset without starting anything, and
+        // onBleConnected restarts it from START and uploads mNotificationMessagePath again.
+        if (mNotificationTransferState != NotificationTransferState.IDLE) {
+            mNotificationTransferState = NotificationTransferState.START;
+        }
     }
 
     public void onBleConnected() {
-        // The restart happens only when paths are queued.
-        if(mNotificationsQueue != null && !mNotificationsQueue.isEmpty()) {
+        // The restart happens when a transfer was interrupted or paths are queued.
+        if(mNotificationTransferState == NotificationTransferState.START
+                || (mNotificationsQueue != null && !mNotificationsQueue.isEmpty())) {
             mNotificationTransferState = NotificationTransferState.START;
             startNextOperation();
         }
