@@ -449,6 +449,9 @@ public class WatchDevice extends BleDevice implements FileTransferServiceCallbac
             }
 
             private void onReady() {
+                if (mWatchTransferState != WatchDeviceTransferState.INITIALISING) {
+                    return;
+                }
                 setWatchTransferState(WatchDeviceTransferState.READY);
                 setConnectionState(BleDeviceConnectionState.READY);
             }
