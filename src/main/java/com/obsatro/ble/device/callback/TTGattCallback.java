@@ -169,6 +169,7 @@ public enum TTGattCallback {
         mCallbackDispatchQueue.dispatch(new Runnable() {
             @Override
             public void run() {
+                try {
                 String expiredSubscribers = "";
                 String calledSubscribers = "";
                 // The list and map are changed only inside runnables given to
@@ -255,7 +256,9 @@ public enum TTGattCallback {
                 // called.
                 Logger.verbose(TAG, "GattCallback: " + callbackMethod.getMethodName() + ": Subscriber expired for " + (expiredSubscribers.equals("") ? "none" : expiredSubscribers));
                 Logger.verbose(TAG, "GattCallback: " + callbackMethod.getMethodName() + ": Subscriber called for " + (calledSubscribers.equals("") ? "none" : calledSubscribers));
-                latch.countDown();
+                } finally {
+                    latch.countDown();
+                }
             }
         });
         try {
