@@ -304,6 +304,8 @@ public class EphemerisData {
                     }
                 } else {
                     Logger.warning(TAG, "Got ephemeris data Error: \n" + event.getResponseCode() + "\n" + event.getResponseMessage());
+                    scheduleRetry();
+                    broadcast(EphemerisDataUpdateState.NOT_UPDATED);
                 }
                 break;
             // FAILED falls through to default, so it logs and then retries like unexpected states.
