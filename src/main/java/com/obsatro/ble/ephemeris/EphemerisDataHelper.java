@@ -7,6 +7,7 @@ import com.obsatro.util.StringHelper;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -71,10 +72,12 @@ public class EphemerisDataHelper {
                         ", Month :", Integer.toString(month), ", Day :", Integer.toString(day),
                         ", Seconds :", Integer.toString(seconds) ) );
 
-                // Calendar months are zero-based, hence month - 1. The fields are read in the
-                // default time zone. Adding the seconds carries over into the next day when the
+                // Calendar months are zero-based, hence month - 1. The fields are read in
+                // UTC. Adding the seconds carries over into the next day when the
                 // value reaches 86400.
-                final Calendar calendar = new GregorianCalendar( year, month -1 , day );
+                final Calendar calendar = new GregorianCalendar( TimeZone.getTimeZone( "UTC" ) );
+                calendar.clear();
+                calendar.set( year, month -1 , day );
                 calendar.add( Calendar.SECOND, seconds );
                 final DateTime dt = new DateTime( calendar.getTime() );
                 dt.toDateTime( DateTimeZone.UTC );
@@ -120,8 +123,11 @@ public class EphemerisDataHelper {
                         ", Month :", Integer.toString( month ), ", Day :", Integer.toString( day ),
                         ", Seconds :", Integer.toString( seconds ) ) );
 
-                // The pre-decrement turns the 1-based month into Calendar's zero-based month.
-                final Calendar calendar = new GregorianCalendar( year, --month, day );
+                // The pre-decrement turns the 1-based month into Calendar's zero-based month. The
+                // fields are read in UTC, like the ephemeris header they are compared with.
+                final Calendar calendar = new GregorianCalendar( TimeZone.getTimeZone( "UTC" ) );
+                calendar.clear();
+                calendar.set( year, --month, day );
                 calendar.add( Calendar.SECOND, seconds );
                 return calendar.getTime();
             } else {

@@ -11,9 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Calendar;
+import java.time.Instant;
 import java.util.Date;
-import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 /**
  * The rules a sync's progress and its QuickGPS decision rest on.
@@ -45,7 +45,8 @@ public class SyncRulesTest {
 
     @Test
     public void ephemerisHeadersAndWatchDatesAreReadWithinTheirRanges() {
-        // 3 days from 7 March 2016, 3600 s into the day.
+        // 3 days from 7 March 2016, 3600 s into the day, in UTC whatever the phone's zone.
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Amsterdam"));
         byte[] header = new byte[20];
         header[2] = 3;
         header[6] = 0x07;
@@ -54,7 +55,7 @@ public class SyncRulesTest {
         header[9] = 7;
         header[12] = 0x0E;
         header[13] = 0x10;
-        assertEquals(new GregorianCalendar(2016, Calendar.MARCH, 7, 1, 0).getTime(), EphemerisDataHelper.getStartDate(header));
+        assertEquals(Date.from(Instant.parse("2016-03-07T01:00:00Z")), EphemerisDataHelper.getStartDate(header));
         assertNull(EphemerisDataHelper.getStartDate(new byte[19]));
         header[10] = (byte) 0x80;
         assertNull(EphemerisDataHelper.getStartDate(header));
@@ -67,7 +68,7 @@ public class SyncRulesTest {
         watch[5] = 31;
         assertNull(EphemerisDataHelper.getWatchStartDate(watch));
         watch[3] = (byte) 0xDE;
-        assertEquals(new GregorianCalendar(2014, Calendar.DECEMBER, 31).getTime(), EphemerisDataHelper.getWatchStartDate(watch));
+        assertEquals(Date.from(Instant.parse("2014-12-31T00:00:00Z")), EphemerisDataHelper.getWatchStartDate(watch));
 
         // An ephemeris sent to the watch counts as fresh for two hours.
         long now = System.currentTimeMillis();
