@@ -400,7 +400,7 @@ public class FirmwareHandler {
                         // Delete the current chunk and start again.
                         // The last delete file complete event will then take care of starting the chunk.
                         AbstractFileTransferGattService fileTransferGattService = mFileTransferGattService.get();
-                        fileTransferGattService.deleteFile(UnsignedInteger.fromIntBits(expectedChunkNumber),
+                        fileTransferGattService.deleteFile(UnsignedInteger.fromIntBits(0),
                                 FileTransferType.FIRMWARE_CHUNK.uintValue());
                     } else if (size == expectedChunkNumber) {
 
