@@ -108,7 +108,9 @@ class FirmwareChunkCleanupHelper {
 
         if (fileTransferObject.getFileTransferType().equals(FileTransferType.FIRMWARE_CHUNK.uintValue())) {
 
-            if (fileTransferObject.isTransferOk()) {
+            // A chunk that was not on the watch counts as deleted.
+            if (fileTransferObject.isTransferOk() || fileTransferObject.getFileTransferStatus()
+                    == AbstractFileTransferGattService.FileTransferStatus.DOES_NOT_EXIST) {
                 //type match, correct object
                 mRetryCount = 0; // successful.. set retry to 0
 

@@ -551,8 +551,11 @@ public class FirmwareHandler {
             return;
         }
 
+        // A file that was not on the watch counts as deleted.
+        boolean isDeleted = fileDeleteObject.isTransferOk() || fileDeleteObject.getFileTransferStatus()
+                == AbstractFileTransferGattService.FileTransferStatus.DOES_NOT_EXIST;
         if (fileDeleteObject.getFileTransferType().equals(FileTransferType.BRIDGEHEAD.uintValue())) {
-            if (fileDeleteObject.isTransferOk()) {
+            if (isDeleted) {
                 mReadyForUpdate.set(true);
                 EventBus.getDefault().post(new UpdateReadyEvent());
             } else {
@@ -568,7 +571,7 @@ public class FirmwareHandler {
             }
         } else if (fileDeleteObject.getFileTransferType().equals(FileTransferType.FIRMWARE_CHUNK.uintValue())) {
             if (!BleSharedPreferences.getCleanupForCurrentWatch()) {
-                if (fileDeleteObject.isTransferOk()) {
+                if (isDeleted) {
                     // Chunk delete was a success so send that chunk again.
                     sendChunk(fileDeleteObject.getFileTransferNumber().intValue());
                 } else {

@@ -925,7 +925,7 @@ public abstract class AbstractFileTransferGattService extends BleService {
         } else if (state == 0 && mFileTransferCommand == FileTransferCommand.DELETE_FILE) {
             Logger.warning(TAG, "Delete file - file doesn't exist");
             deleteFileOperation();
-            completeCommand();
+            completeCommandImmediatelyWithStatus(FileTransferStatus.DOES_NOT_EXIST);
         } else {
             Logger.error(TAG, StringHelper.join("Write to Command characteristic failed. Current state is ",
                 mFileTransferState.toString()));
@@ -1529,7 +1529,7 @@ public abstract class AbstractFileTransferGattService extends BleService {
         int dataLength = transferData.length;
         int[] data = new int[dataLength];
         for (int i = 0; i < dataLength; i++) {
-            data[i] = (byte) (transferData[i] & 0xFFFF);
+            data[i] = transferData[i] & 0xFF;
         }
 
         // A count of -1 means the first packet has not arrived. Only that packet starts with the
