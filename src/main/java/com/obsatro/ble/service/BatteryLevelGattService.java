@@ -80,7 +80,7 @@ public class BatteryLevelGattService extends BleService {
 
     private void readCharacteristic(int characteristicId) {
         Logger.debug(TAG, "BatteryLevelGattService readCharacteristic");
-        // While disconnected nothing is read and the service callback is never called.
+        // While disconnected nothing is read and failure is reported to the service callback.
         if (mBleDevice.getConnectionState() != BleDevice.BleDeviceConnectionState.DISCONNECTED) {
             if (mBleDevice.getBtGatt() != null
                     && mServiceCharacteristicMap.get(characteristicId) != null) {
@@ -101,6 +101,10 @@ public class BatteryLevelGattService extends BleService {
                     mBatteryLevelServiceCallback.onBatteryLevelReceived(batteryObject);
                 }
             }
+        } else if (mBatteryLevelServiceCallback != null) {
+            BatteryLevelObject batteryObject = new BatteryLevelObject();
+            batteryObject.setIsSuccessful(false);
+            mBatteryLevelServiceCallback.onBatteryLevelReceived(batteryObject);
         }
     }
 
