@@ -124,8 +124,9 @@ public class DeviceInformationGattService extends BleService {
     }
 
     /**
-     * When the device is disconnected, or the characteristic is missing, no read starts. With no
-     * read result, readValue never runs, so the chain stops without delivering a result.
+     * When the device is disconnected, or the characteristic is missing, no read starts. A
+     * disconnected device stops the chain without a result; a missing characteristic or gatt
+     * handle reports a failed result.
      */
     public void readCharacteristic(int characteristicId) {
         if (mBleDevice.getConnectionState() != BleDevice.BleDeviceConnectionState.DISCONNECTED) {
@@ -138,6 +139,10 @@ public class DeviceInformationGattService extends BleService {
                                 "\nNULL CHECKER: BtGatt : " + (mBleDevice.getBtGatt() != null) +
                                 " Characteristic " + characteristicId + " : " + mServiceCharacteristicMap.containsKey(characteristicId));
                 Logger.exception(new Exception("Failed read of charac id " + characteristicId));
+                if (mDeviceInformationObject != null) {
+                    mDeviceInformationObject.setSuccessful(false);
+                    onDeviceInformationReceived(mDeviceInformationObject);
+                }
             }
         }
     }
