@@ -72,6 +72,7 @@ public class ScanRecordDecoder {
                     mShortName = new String(record, 1, record.length - 1);
                     Logger.verbose(TAG, String.format("Found short name:%s:", mShortName));
                     break;
+                case 7: // complete UUID 128 list
                 case 6: // UUID 128
                 case 5:
                     // UUID bytes are read in reverse order, skipping the type byte
