@@ -317,9 +317,11 @@ public class DoggerUpload {
                 + "\n WatchPreferences exists = " + (watchPreferences != null && !watchPreferences.equals(""))
                 + "\n Device information exists = " + (deviceInformation != null));
         uploadObject.setWatchSerial(uItem.getWatchSerialNumber());
-        uploadObject.setHardwareRevision(deviceInformation.getHardwareRevision());
-        uploadObject.setSoftwareRevision(deviceInformation.getSoftwareRevision());
-        uploadObject.setProductId(deviceInformation.getModelNumber());
+        if (deviceInformation != null) {
+            uploadObject.setHardwareRevision(deviceInformation.getHardwareRevision());
+            uploadObject.setSoftwareRevision(deviceInformation.getSoftwareRevision());
+            uploadObject.setProductId(deviceInformation.getModelNumber());
+        }
         uploadObject.setAppVersion(BleSharedPreferences.getApplicationVersionString());
         uploadObject.setActivityTimezone(TimeZone.getDefault().getID());
         uploadObject.setPreferences(watchPreferences);
