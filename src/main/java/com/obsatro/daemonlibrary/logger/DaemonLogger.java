@@ -187,7 +187,7 @@ public class DaemonLogger {
     }
 
     public static String getLogFilePath(Context context, String logMetadata) {
-        if (!sShouldLogToFile && DiskUtils.isExternalStorageAvailable() && isExternalStoragePermissionGranted(context)) {
+        if (!sShouldLogToFile || !DiskUtils.isExternalStorageAvailable() || !isExternalStoragePermissionGranted(context)) {
             return null;
         }
         try {
@@ -247,7 +247,7 @@ public class DaemonLogger {
         return null;
     }
 
-    public static void close() {
+    public static synchronized void close() {
         if (!sShouldLogToFile) {
             return;
         }
