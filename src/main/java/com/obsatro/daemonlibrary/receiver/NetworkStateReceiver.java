@@ -66,7 +66,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                 if (state == State.CONNECTED) {
                     mPreviousNetworkState = State.CONNECTED;
                     EventBus.getDefault().postSticky(NetworkState.MOBILE);
-                } else if (state == State.DISCONNECTING) {
+                } else if (state == State.DISCONNECTED) {
                     mPreviousNetworkState = State.DISCONNECTED;
                     EventBus.getDefault().postSticky(NetworkState.OFFLINE);
                 }

@@ -83,7 +83,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 				if (ns == State.CONNECTED) {
 					mPreviousNetworkState = State.CONNECTED;
 					EventBus.getDefault().postSticky(NetworkState.MOBILE);
-				} else if (ns == State.DISCONNECTING) {
+				} else if (ns == State.DISCONNECTED) {
 					// This is stored as DISCONNECTED, so a later broadcast with no active network
 					// posts nothing more.
 					mPreviousNetworkState = State.DISCONNECTED;
