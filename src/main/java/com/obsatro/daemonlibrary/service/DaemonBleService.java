@@ -1066,6 +1066,9 @@ public class DaemonBleService extends Service implements DaemonBleDiscovery.OnDi
         if (mNetworkStateReceiver != null) {
             unregisterReceiver(mNetworkStateReceiver);
         }
+        if (mDoggerBroadcastReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mDoggerBroadcastReceiver);
+        }
         EventBusHelper.unregisterSafe(this);
         cancelSyncAlarm();
         if (mDaemonBleConnection != null) {
