@@ -369,6 +369,7 @@ public class MockDaemon extends ReactContextBaseJavaModule {
             @Override
             public void run() {
                 if (!isDeviceKnownToCurrentUser(deviceId)) return;
+                if (mMockConnections.get(deviceId) == null) return;
                 // Requires a connection entry, which mockConnect or mockActions creates. A full
                 // sync takes ten ticks of 2000 ms, about 20 seconds.
                 int oldValue = mMockConnections.get(deviceId).get("progress");
@@ -858,22 +859,27 @@ public class MockDaemon extends ReactContextBaseJavaModule {
     }
 
     /**
-     * Blocks the calling thread for about 20 seconds (100 steps of 200 ms), emitting progress 1 to
+     * Runs on a background thread for about 20 seconds (100 steps of 200 ms), emitting progress 1 to
      * 100, then success. Progress never reaches 0 here, so this loop never sends IDLE.
      */
     @ReactMethod
-    public void updateFirmware(String deviceId) {
+    public void updateFirmware(final String deviceId) {
         Log.d(TAG, "aaaa updateFirmware");
-        for (int i = 1; i <= 100; i++) {
-            try {
-                Thread.sleep(200);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            onFirmwareUpdateProgress(i, deviceId);
-        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                for (int i = 1; i <= 100; i++) {
+                    try {
+                        Thread.sleep(200);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    onFirmwareUpdateProgress(i, deviceId);
+                }
 
-        onFirmwareUpdateBridgeheadSuccessfulReboot(deviceId);
+                onFirmwareUpdateBridgeheadSuccessfulReboot(deviceId);
+            }
+        }).start();
     }
 
     /**
