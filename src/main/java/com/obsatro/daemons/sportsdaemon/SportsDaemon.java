@@ -373,7 +373,8 @@ public class SportsDaemon extends ReactContextBaseJavaModule implements DaemonCa
             return;
         }
         // A pin of 0 counts as missing.
-        int pin = deviceData.getInt(DEVICE_PIN_KEY);
+        int pin = deviceData.hasKey(DEVICE_PIN_KEY) && !deviceData.isNull(DEVICE_PIN_KEY)
+                ? deviceData.getInt(DEVICE_PIN_KEY) : 0;
         if (pin == 0) {
             promise.reject(REJECT_CODE_IMPORTING_DEVICE_FAILED, "Missing device pin");
             return;
@@ -743,6 +744,7 @@ public class SportsDaemon extends ReactContextBaseJavaModule implements DaemonCa
      * Copies only the seven string fields that JS supplies in the device info map.
      */
     private DeviceInformationObject parseDeviceInfo(ReadableMap readableMap) {
+        if (null == readableMap) return null;
         DeviceInformationObject deviceInfo = new DeviceInformationObject();
         deviceInfo.setHardwareRevision(readableMap.getString(DEVICE_INFO_HARDWARE_REVISION_KEY));
         deviceInfo.setManufacturerName(readableMap.getString(DEVICE_INFO_MANUFACTURER_NAME_KEY));

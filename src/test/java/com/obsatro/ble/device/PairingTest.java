@@ -60,4 +60,19 @@ public class PairingTest {
         console.handle("SportsDaemon.unpair [" + WATCH + "]");
         assertNull(BleSharedPreferences.getCurrentWatchAddress());
     }
+
+    @Test
+    public void importedWatchNeedsItsPin() throws Exception {
+        Console console = new Console(new PrintStream(OutputStream.nullOutputStream())).start();
+        console.handle("SportsDaemon.initialise");
+        String data = "{\"deviceData\":{\"deviceInfo\":{\"hardwareRevision\":\"2017\",\"name\":\"Sports Watch\",\"serialNumber\":\"HA1234567890\"},"
+                + "\"deviceBluetoothType\":\"v2\",\"deviceId\":" + WATCH;
+        console.handle("SportsDaemon.importDevice [" + data + "}}]");
+        assertEquals("{\"promise\":\"SportsDaemon.importDevice\",\"reject\":{\"code\":\"deviceImportError\",\"message\":\"Missing device pin\"}}",
+                console.last("{\"promise\":\"SportsDaemon.importDevice\""));
+
+        console.handle("SportsDaemon.importDevice [" + data + ",\"devicePin\":" + Console.WATCH_PIN + "}}]");
+        assertEquals("{\"promise\":\"SportsDaemon.importDevice\",\"resolve\":null}", console.last("{\"promise\":\"SportsDaemon.importDevice\""));
+        assertEquals(Console.WATCH_ADDRESS, BleSharedPreferences.getCurrentWatchAddress());
+    }
 }
