@@ -325,9 +325,10 @@ public class DoggerManifest {
         }
 
         SportsWatchData.setManifestableListInitialCount(numOfFiles);
-        // With no pending poll the manifest is finished, and clear() resets the list, retry
-        // location and retry count for the next upload.
-        if (!mIsRetryScheduled) {
+        // With no pending poll and no failure the manifest is finished, and clear() resets the
+        // list, retry location and retry count for the next upload.
+        if (!mIsRetryScheduled && sState != DoggerManifestState.FAILED
+                && sState != DoggerManifestState.CACHE_DOWNLOAD_NOT_COMPLETED) {
             sState = DoggerManifestState.ALL_COMPLETED;
             clear();
         }
@@ -366,7 +367,9 @@ public class DoggerManifest {
         ManifestableFile file = new ManifestableFile(identifier, lengthInBytes, manifestableFile, manifestableFileOperation, fileIdentifier);
         // The entry stays in the list until clear(), so isManifestableFileSent skips the same
         // fileIdentifier if it shows up again in a later manifest.
-        this.mManifestableFileList.add(file);
+        synchronized (this.mManifestableFileList) {
+            this.mManifestableFileList.add(file);
+        }
 
         sendManifestableFile(file);
     }
@@ -499,9 +502,11 @@ public class DoggerManifest {
     }
 
     private boolean isManifestableFileSent(int fileIdentifier){
-        for(ManifestableFile manifestableFile : this.mManifestableFileList){
-            if(manifestableFile.getIdentifier() == fileIdentifier){
-                return true;
+        synchronized (this.mManifestableFileList) {
+            for(ManifestableFile manifestableFile : this.mManifestableFileList){
+                if(manifestableFile.getIdentifier() == fileIdentifier){
+                    return true;
+                }
             }
         }
         return false;
@@ -511,7 +516,9 @@ public class DoggerManifest {
         sState = DoggerManifestState.READY;
         mManifestRetryLocation = null;
         mRetryCount = 0;
-        mManifestableFileList.clear();
+        synchronized (mManifestableFileList) {
+            mManifestableFileList.clear();
+        }
     }
 
     private void networkChanged() {
