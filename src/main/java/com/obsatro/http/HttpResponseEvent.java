@@ -51,13 +51,14 @@ public abstract class HttpResponseEvent {
     public void setResponse(Response response) {
         mResponse = response;
         try {
-            // The whole body is read into memory here. If the read fails, mBody stays null, while
-            // the state the callback set (SUCCESS or ERROR) is left unchanged.
+            // The whole body is read into memory here. If the read fails, mBody stays null and
+            // the state is set to FAILED.
             mBody = response.body().bytes();
         } catch (IOException e) {
             Logger.error(this.getClass().getSimpleName(), "Couldn't get body bytes from response");
             Logger.exception(e);
             mBody = null;
+            mResponseState = ResponseState.FAILED;
         }
     }
 
