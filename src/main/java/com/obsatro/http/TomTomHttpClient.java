@@ -231,6 +231,8 @@ public class TomTomHttpClient {
                 // string() reads the whole body. A non-successful response and a failed call both
                 // return null, so callers cannot tell them apart.
                 strResponse = response.body().string();
+            } else {
+                response.body().close();
             }
         }
 
