@@ -235,7 +235,7 @@ public class Round implements Serializable {
                 SwingEvent swingEvent = (SwingEvent) wrapper.getEvent();
                 // Swing and score events need a hole created earlier by a start or hole change
                 // event; if none exists the event is logged and skipped.
-                Hole hole = mHoles.get(swingEvent.getHoleNumber());
+                Hole hole = mHoles == null ? null : mHoles.get(swingEvent.getHoleNumber());
                 if (hole == null) {
                     Logger.error(TAG, "Protobuf: Hole is null. Skipping swing event.");
                     continue;
@@ -243,7 +243,7 @@ public class Round implements Serializable {
                 hole.addSwingEvent(swingEvent);
             } else if (wrapper.isScoreEvent()) {
                 ScoreEvent score = (ScoreEvent) wrapper.getEvent();
-                Hole hole = mHoles.get(score.getHoleNumber());
+                Hole hole = mHoles == null ? null : mHoles.get(score.getHoleNumber());
                 if (hole == null) {
                     Logger.error(TAG, "Protobuf: Hole is null. Skipping score event.");
                     continue;
