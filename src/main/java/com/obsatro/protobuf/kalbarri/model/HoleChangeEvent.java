@@ -41,12 +41,9 @@ public class HoleChangeEvent extends BaseGolfEvent {
         return mIsOk;
     }
 
-    /**
-     * Requires a hole location and throws when latlong was absent.
-     */
     @Override
     public String toString() {
-        return "HOLE CHANGE { LAT/LONG=" + mHoleLocation.getLatitude() + "/" + mHoleLocation.getLongitude()
+        return "HOLE CHANGE { LAT/LONG=" + (mHoleLocation != null ? mHoleLocation.getLatitude() + "/" + mHoleLocation.getLongitude() : "null/null")
                 + " TIME=" + getDate() + " HOLE=" + mHoleNumber + " MANUAL=" + mManual + " }";
     }
 

@@ -59,9 +59,11 @@ public class StartRoundEvent extends BaseGolfEvent {
 		StringBuilder sb = new StringBuilder();
 		sb.append(" START ROUND {");
 		sb.append(" LAT/LONG=");
-		sb.append(mLocation.getLatitude());
-		sb.append("/");
-		sb.append(mLocation.getLongitude());
+		if (mLocation != null) {
+			sb.append(mLocation.getLatitude());
+			sb.append("/");
+			sb.append(mLocation.getLongitude());
+		}
 		sb.append(" TIME/OFFSET=");
 		sb.append(getDate());
 		sb.append("/");
