@@ -200,15 +200,15 @@ public class SwingEvent extends BaseGolfEvent {
             double yk2 = y2 + (y1 - y2) * (x - x2) / (x1 - x2);
 
             if (y > yk2) {
-                if (y2 > y1) {
+                if (x2 > x1) {
                     return SWING_POSITION_RIGHT;
-                } else if (y2 < y1) {
+                } else if (x2 < x1) {
                     return SWING_POSITION_LEFT;
                 }
             } else if (y < yk2) {
-                if (y2 > y1) {
+                if (x2 > x1) {
                     return SWING_POSITION_LEFT;
-                } else if (y2 < y1) {
+                } else if (x2 < x1) {
                     return SWING_POSITION_RIGHT;
                 }
             } else {
@@ -246,7 +246,7 @@ public class SwingEvent extends BaseGolfEvent {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append("SWING { ");
-        builder.append("LAT/LONG/CLAT/CLONG=").append(mSwingLocation.getLatitude()).append("/").append(mSwingLocation.getLongitude()).append("/").append(mCenterLineLocation.getLatitude()).append("/").append(mCenterLineLocation.getLongitude())
+        builder.append("LAT/LONG/CLAT/CLONG=").append(mSwingLocation != null ? mSwingLocation.getLatitude() + "/" + mSwingLocation.getLongitude() : "null/null").append("/").append(mCenterLineLocation != null ? mCenterLineLocation.getLatitude() + "/" + mCenterLineLocation.getLongitude() : "null/null")
                 .append(" TIME=").append(getDate())
                 .append(" CLUB=").append(mClub)
                 .append(" SWING#=").append(mSwingNumber)
