@@ -220,7 +220,10 @@ class GoogleFitDataUploadHandler {
                                 }
                                 if(respObj.getString("status").equals("PERMANENT_FAILURE")){
                                     DaemonLogger.logP(TAG,"PERMANENT_FAILURE received for data for: " + dataString);
-                                    retryUploadDataObject();
+                                    // Skip this object and move on to the next one
+                                    mUploadDataIndex++;
+                                    mIsUploadInProgress = false;
+                                    upload();
                                     return;
                                 }
                             }
