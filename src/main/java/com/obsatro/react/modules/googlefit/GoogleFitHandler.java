@@ -443,10 +443,10 @@ public class GoogleFitHandler {
                     // Results for other request codes are ignored and do not complete the
                     // authorization.
                     if (requestCode == REQUEST_PERMISSIONS_REQUEST_CODE) {
-                        // Only the first result (fine location) decides here. BODY_SENSORS is
-                        // checked again by hasPermissions before any export.
-                        if (grantResults.length > 0
-                                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        // Both results (fine location and body sensors) must be granted here.
+                        if (grantResults.length > 1
+                                && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                                && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                             DaemonLogger.logP(TAG, "Permissions granted");
                             buildApiClient();
                         } else {
