@@ -112,6 +112,9 @@ public class LundyFileParser {
             } catch (JSONException e) {
                 Logger.error(TAG, "JSON Exception." + e.getMessage());
                 migrationData.setFastnetErrorType(FastnetErrorType.JSON_PARSING_FAILED);
+            } catch (IllegalArgumentException e) {
+                Logger.error(TAG, "Invalid value." + e.getMessage());
+                migrationData.setFastnetErrorType(FastnetErrorType.JSON_PARSING_FAILED);
             }
         } else {
             if (null != result) {
