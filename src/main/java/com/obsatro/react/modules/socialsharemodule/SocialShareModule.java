@@ -311,6 +311,14 @@ public class SocialShareModule extends ReactContextBaseJavaModule implements Act
                                             i++;
                                         }
 
+                                        if (intents.length == 0) {
+                                            if (mShareUrlPromise != null) {
+                                                mShareUrlPromise.reject(REJECT_CODE_URL_CREATION_FAILED,
+                                                        REJECT_MESSAGE_URL_CREATION_FAILED);
+                                                mShareUrlPromise = null;
+                                            }
+                                            return;
+                                        }
                                         // The first intent is the chooser target and the rest go
                                         // in EXTRA_INITIAL_INTENTS, so every matched activity is
                                         // listed.
