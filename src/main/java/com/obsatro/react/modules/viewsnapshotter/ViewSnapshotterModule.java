@@ -82,8 +82,9 @@ public class ViewSnapshotterModule extends ReactContextBaseJavaModule {
                             } else {
                                 callback.onImageCreated(bitmap);
                             }
-                        } catch (IllegalViewOperationException e) {
-                            // This is reached when reactTag does not resolve to a view.
+                        } catch (IllegalViewOperationException | IllegalArgumentException e) {
+                            // This is reached when reactTag does not resolve to a view, or the
+                            // view has a zero width or height.
                             callback.onImageCreationFailed();
                         }
                     }
