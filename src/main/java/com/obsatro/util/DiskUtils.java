@@ -253,7 +253,8 @@ public class DiskUtils {
         try {
             // Synchronous network call, so it cannot run on the Android main thread.
             Response response = okHttpClient.newCall(request).execute();
-            copyFile(new BufferedInputStream(response.body().byteStream()), url);
+            copyFile(new BufferedInputStream(response.body().byteStream()),
+                    new File(getExternalStoragePath(), url.substring(url.lastIndexOf('/') + 1)).getAbsolutePath());
         } catch(IOException exception) {
             Log.e(TAG, exception.getMessage());
         }
