@@ -182,10 +182,19 @@ public class ImageUtils {
                 // For downloads documents, the id is used as a numeric row id appended to the
                 // public downloads Uri.
                 if (uri.toString().contains("com.android.providers.downloads.documents")) {
-                    Uri contentUri = ContentUris.withAppendedId(
-                            Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                    result = ContentQueryUtils.getColumnContent(MediaStore.Images.Media.DATA,
-                            context, contentUri, null, null);
+                    if (docId.startsWith("raw:")) {
+                        // A "raw:" id already carries the file path.
+                        result = docId.substring(4);
+                    } else {
+                        try {
+                            Uri contentUri = ContentUris.withAppendedId(
+                                    Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                            result = ContentQueryUtils.getColumnContent(MediaStore.Images.Media.DATA,
+                                    context, contentUri, null, null);
+                        } catch (NumberFormatException e) {
+                            Logger.exception(e);
+                        }
+                    }
                 } else {
                     // For other providers the part after the first colon is the row id, e.g.
                     // "image:42" gives "42". Without a colon, the first all-digit part is used.
