@@ -36,7 +36,7 @@ public class JsonDateWithTimeZoneSerializer implements JsonDeserializer<Date>,
     }
 
     public JsonElement serialize(Date src, Type typeOfSrc, JsonSerializationContext context) {
-        final String dateFormatAsString = src == null ? "" : DATE_FORMAT.print(new LocalDate(src));
+        final String dateFormatAsString = src == null ? "" : DATE_FORMAT.print(src.getTime());
 
         return new JsonPrimitive(dateFormatAsString);
     }
