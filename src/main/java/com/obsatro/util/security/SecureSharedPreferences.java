@@ -92,9 +92,7 @@ public class SecureSharedPreferences implements SharedPreferences {
             return defaultValue;
         }
 
-        // getString on the same key returns the raw stored text, and only this method decrypts. A
-        // value that putEncryptedString stored in plain text, after encryptAesCbc returned null,
-        // is also passed here.
+        // getString on the same key returns the raw stored text, and only this method decrypts.
         return Crypto.decryptAesCbc(value);
     }
 

@@ -42,9 +42,9 @@ public class SecuredEditor implements SharedPreferences.Editor {
         // A null value is passed through, and putString with null removes the key.
         if (value != null) {
             put = Crypto.encryptAesCbc(value);
-            // If encryption returns null, the plain value is stored instead.
+            // If encryption returns null, nothing is stored and an exception is thrown.
             if (put == null) {
-                put = value;
+                throw new IllegalStateException("Encryption failed for key: " + key);
             }
         }
 
