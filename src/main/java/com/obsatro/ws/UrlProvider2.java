@@ -131,7 +131,8 @@ public class UrlProvider2
 
     public static String getMySportsAccountUrl( String accessToken, String refreshToken )
     {
-        String urlPattern = appendMobileApp( getUrl( MySportsUrl.MYSPORTS_ACCOUNT ) ).toString();
+        String accountUrl = getUrl( MySportsUrl.MYSPORTS_ACCOUNT );
+        String urlPattern = ( accountUrl == null ) ? null : appendMobileApp( accountUrl ).toString();
         String url = urlPattern;
         if( url != null && refreshToken != null )
         {
