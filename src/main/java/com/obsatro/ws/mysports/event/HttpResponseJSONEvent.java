@@ -24,7 +24,7 @@ public class HttpResponseJSONEvent extends HttpResponseEvent {
             }
             json = new JSONObject(body);
         }
-        return null;
+        return json;
 
     }
 
@@ -33,7 +33,9 @@ public class HttpResponseJSONEvent extends HttpResponseEvent {
      */
     String getString(String name) {
         try {
-            decode();
+            if (decode() == null) {
+                return null;
+            }
             return json.getString(name);
         } catch (JSONException e) {
             Logger.error(TAG, "failed to getString " + name + " from " + json);
@@ -47,7 +49,9 @@ public class HttpResponseJSONEvent extends HttpResponseEvent {
      */
     JSONArray getArray(String name) {
         try {
-            decode();
+            if (decode() == null) {
+                return null;
+            }
             return json.getJSONArray(name);
         } catch (JSONException e) {
             Logger.error(TAG, "failed to getString " + name + " from " + json);
