@@ -228,7 +228,7 @@ public class GoogleFitExportHandler {
                 }
 
                 List<List<DataSet>> buckets = readResult.getBuckets();
-                long timeOffsetMillis = 0;
+                long timeOffsetSeconds = 0;
 
                 // Aggregated reads return buckets. Raw reads return no buckets, so the single data
                 // set for the type is used instead.
@@ -239,9 +239,9 @@ public class GoogleFitExportHandler {
                         Iterator<DataSet> it = dataSetList.iterator();
                         while (it.hasNext()) {
                             DataSet dataSet = it.next();
-                            processDataSet(dataSet, type, timeOffsetMillis);
+                            processDataSet(dataSet, type, timeOffsetSeconds);
                         }
-                        timeOffsetMillis += mBucketLengthInSeconds;
+                        timeOffsetSeconds += mBucketLengthInSeconds;
                     }
                 } else {
                     // No buckets, process the whole data set
@@ -258,7 +258,7 @@ public class GoogleFitExportHandler {
         mDataProvider.read(builder.build(), customCallback, (retry + 1) * 10);
     }
 
-    private void processDataSet(DataSet dataSet, DataType type, long timeOffsetMillis) {
+    private void processDataSet(DataSet dataSet, DataType type, long timeOffsetSeconds) {
         if (dataSet == null) {
             return;
         }
@@ -277,7 +277,7 @@ public class GoogleFitExportHandler {
                 mExportedData.put(ds.getAppPackageName(), dataList);
             }
             GoogleFitData gfd = getDataObjectFor(point.getOriginalDataSource(), dataList, type);
-            gfd.addDataPointFields(point, timeOffsetMillis);
+            gfd.addDataPointFields(point, timeOffsetSeconds);
             // Keeps the latest end time seen per type. It starts at the window start, so it never
             // moves backwards.
             if (point.getEndTime(TimeUnit.MILLISECONDS) > gfd.getLastSampleEndDate(type).getTime()) {
