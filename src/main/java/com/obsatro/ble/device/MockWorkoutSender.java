@@ -306,7 +306,6 @@ public class MockWorkoutSender
         if (mMockFilePath != null)
         {
             File file = new File(mMockFilePath);
-            file = new File(mMockFilePath);
 
             fileExists = file.exists();
         }
