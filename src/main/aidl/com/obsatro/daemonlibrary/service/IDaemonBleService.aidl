@@ -17,8 +17,8 @@ interface IDaemonBleService {
     void clearCurrentSession();
     void sync(String address);
     void syncSettings(String address);
-    void setActivityDownloadWifiOnlyNetworkPreferences(boolean isEnabled);
-    void setQuickGPSDownloadWifiOnlyNetworkPreferences(boolean isEnabled);
+    void setActivityDownloadWifiAndMobileDataNetworkPreferences(boolean isEnabled);
+    void setQuickGPSDownloadWifiAndMobileDataNetworkPreferences(boolean isEnabled);
     void setupDefaultsWifiOnlyNetworkPreferences();
     void setGolfWatchConnectionEnabled(boolean isEnabled);
     void setDeviceSettings(String address, boolean isPhoneNotificationEnabled, boolean is247HREnabled, boolean isGestureDetectionEnabled,

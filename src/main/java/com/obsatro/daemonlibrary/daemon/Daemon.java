@@ -512,12 +512,12 @@ public class Daemon {
     /**
      * Sets preferences, defining when activities' contents and metadata should be synchronized
      *
-     * @param wifiOnly should activities' contents be synced only on Wifi connections
+     * @param wifiAndMobileData should activities' contents be synced on mobile data connections too
      */
-    public void updateActivityDownloadNetworkPreferences(boolean wifiOnly) {
+    public void updateActivityDownloadNetworkPreferences(boolean wifiAndMobileData) {
         if (isDaemonBleServiceReady()) {
             try {
-                mIDaemonBleService.setActivityDownloadWifiOnlyNetworkPreferences(wifiOnly);
+                mIDaemonBleService.setActivityDownloadWifiAndMobileDataNetworkPreferences(wifiAndMobileData);
             } catch (RemoteException e) {
                 Logger.exception(e);
             }
@@ -527,12 +527,12 @@ public class Daemon {
     /**
      * Sets preferences, defining when quickGpsFixes should be synchronized
      *
-     * @param wifiOnly should quickGpsFixes be downloaded only on Wifi connections
+     * @param wifiAndMobileData should quickGpsFixes be downloaded on mobile data connections too
      */
-    public void updateQuickGPSDownloadNetworkPreferences(boolean wifiOnly) {
+    public void updateQuickGPSDownloadNetworkPreferences(boolean wifiAndMobileData) {
         if (isDaemonBleServiceReady()) {
             try {
-                mIDaemonBleService.setQuickGPSDownloadWifiOnlyNetworkPreferences(wifiOnly);
+                mIDaemonBleService.setQuickGPSDownloadWifiAndMobileDataNetworkPreferences(wifiAndMobileData);
             } catch (RemoteException e) {
                 Logger.exception(e);
             }

@@ -429,23 +429,25 @@ public class DaemonBleService extends Service implements DaemonBleDiscovery.OnDi
         }
 
         @Override
-        public void setActivityDownloadWifiOnlyNetworkPreferences(boolean isEnabled) throws RemoteException {
+        public void setActivityDownloadWifiAndMobileDataNetworkPreferences(boolean isEnabled) throws RemoteException {
             DaemonLogger.logP(TAG, "Set activity download wifi only network preferences " + isEnabled);
-            changeNetworkPreferences(isEnabled ? 1 : 2);
+            changeNetworkPreferences(isEnabled ? NetworkUtil.NETWORK_ACTIVITY_WIFI_OR_MOBILE_DATA
+                    : NetworkUtil.NETWORK_ACTIVITY_WIFI_ONLY);
         }
 
         @Override
-        public void setQuickGPSDownloadWifiOnlyNetworkPreferences(boolean isEnabled) throws RemoteException {
+        public void setQuickGPSDownloadWifiAndMobileDataNetworkPreferences(boolean isEnabled) throws RemoteException {
             DaemonLogger.logP(TAG, "Set quick gps download wifi only network preferences " + isEnabled);
-            BleSharedPreferences.setEphemerisDataNetworkSettings(isEnabled ? 1 : 2);
+            BleSharedPreferences.setEphemerisDataNetworkSettings(isEnabled ? NetworkUtil.NETWORK_ACTIVITY_WIFI_OR_MOBILE_DATA
+                    : NetworkUtil.NETWORK_ACTIVITY_WIFI_ONLY);
         }
 
         @Override
         public void setupDefaultsWifiOnlyNetworkPreferences() throws RemoteException {
             // UNDEFINED (-1) means no upload preference was ever stored. Both preferences then
-            // default to mode 1, and existing choices are never overwritten.
+            // default to wifi or mobile data, and existing choices are never overwritten.
             if (MySportsSharedPreferences.getUploadActivitiesNetworkSettings() == UNDEFINED) {
-                final int networkMode = 1;
+                final int networkMode = NetworkUtil.NETWORK_ACTIVITY_WIFI_OR_MOBILE_DATA;
                 BleSharedPreferences.setEphemerisDataNetworkSettings(networkMode);
                 changeNetworkPreferences(networkMode);
             }
@@ -553,8 +555,8 @@ public class DaemonBleService extends Service implements DaemonBleDiscovery.OnDi
 
         @Override
         public boolean isWifiOnlyNetworkPreferencesEnabled() throws RemoteException {
-            return MySportsSharedPreferences.getUploadActivitiesNetworkSettings() == 2 ||
-                    BleSharedPreferences.getEphemerisDataNetworkSettings() == 2;
+            return MySportsSharedPreferences.getUploadActivitiesNetworkSettings() == NetworkUtil.NETWORK_ACTIVITY_WIFI_ONLY ||
+                    BleSharedPreferences.getEphemerisDataNetworkSettings() == NetworkUtil.NETWORK_ACTIVITY_WIFI_ONLY;
         }
 
         @Override
