@@ -9,9 +9,6 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
-import org.joda.time.DateTime;
-import org.joda.time.DateTimeZone;
-
 /**
  * Turns header bytes from an ephemeris file or from the watch into Date values, and checks how
  * fresh an ephemeris uploaded to the watch still is.
@@ -79,10 +76,7 @@ public class EphemerisDataHelper {
                 calendar.clear();
                 calendar.set( year, month -1 , day );
                 calendar.add( Calendar.SECOND, seconds );
-                final DateTime dt = new DateTime( calendar.getTime() );
-                dt.toDateTime( DateTimeZone.UTC );
-
-                return dt.toDate();
+                return calendar.getTime();
             } else {
                 Logger.info( TAG, StringHelper.join( "Invalid datetime ", "Year :" , Integer.toString(year),
                         ", Month :", Integer.toString(month), ", Day :", Integer.toString(day),
