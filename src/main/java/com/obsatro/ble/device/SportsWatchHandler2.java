@@ -1357,7 +1357,7 @@ public class SportsWatchHandler2 implements GenericWatchHandler {
 
                     //If the time between watch and downloaded ephemeris is less than 2 hours, we consider that the watch is up to date.
                     //Otherwise we will send new ephemeris data.
-                    long ephemerisUpdateLimit = 2 * 60 * 60 * 1000;// 2 hours in milliseconds.
+                    long ephemerisUpdateLimit = EphemerisData.DEFAULT_MILLIS_THRESHOLD_FOR_WATCH_EPHEMERIS;
                     if (diff < ephemerisUpdateLimit) {
                         Logger.info(TAG, "Ephemeris data from watch is up to date");
 
@@ -1467,7 +1467,7 @@ public class SportsWatchHandler2 implements GenericWatchHandler {
 
                     //If the time between watch and downloaded ephemeris is less than 2 hours, we consider that the watch is up to date.
                     //Otherwise we will send new ephemeris data.
-                    long ephemerisUpdateLimit = 2 * 60 * 60 * 1000;// 2 hours in milliseconds.
+                    long ephemerisUpdateLimit = EphemerisData.DEFAULT_MILLIS_THRESHOLD_FOR_WATCH_EPHEMERIS;
                     if (diff < ephemerisUpdateLimit) {
                         ephemerisState = WatchDevice.WatchEphemerisState.WATCH_UP_TO_DATE;
                     } else {

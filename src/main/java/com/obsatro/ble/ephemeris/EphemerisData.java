@@ -40,10 +40,7 @@ public class EphemerisData {
     private static final String TAG = "EphemerisData";
 
     public static final int DEFAULT_DAYS_OF_EPHEMERIS = 3;
-    /**
-     * Value is in milliseconds despite the name: 2 * 60 * 60 * 1000 = 7,200,000.
-     */
-    public static final int DEFAULT_HOURS_THRESHOLD_FOR_WATCH_EPHEMERIS = 2 * 60 * 60 * 1000; // 2 hours
+    public static final int DEFAULT_MILLIS_THRESHOLD_FOR_WATCH_EPHEMERIS = 2 * 60 * 60 * 1000; // 2 hours
     private static final String GPS_FILE_NAME = "CurrentGps.ee";
     /**
      * The time constants below are in seconds, not milliseconds.
