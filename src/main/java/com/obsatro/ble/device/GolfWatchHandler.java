@@ -101,16 +101,16 @@ public class GolfWatchHandler implements GenericWatchHandler {
     /**
      * These are the round files we retrieved from the watch.
      */
-    private ArrayList<File> mLocalRoundFiles;
+    private ArrayList<File> mLocalRoundFiles = new ArrayList<File>(0);
     /**
      * These are the round files available on the watch.
      */
-    private ArrayList<UnsignedInteger> mRemoteRoundFiles;
+    private ArrayList<UnsignedInteger> mRemoteRoundFiles = new ArrayList<UnsignedInteger>(0);
     /**
      * These are the round files that need to be deleted from the watch after the
      * retrieval phase is completed.
      */
-    private ArrayList<UnsignedInteger> mRemoteRoundFilesToDelete;
+    private ArrayList<UnsignedInteger> mRemoteRoundFilesToDelete = new ArrayList<UnsignedInteger>(0);
 
     WatchDevice.WatchEphemerisState mWatchEphemerisState;
 
